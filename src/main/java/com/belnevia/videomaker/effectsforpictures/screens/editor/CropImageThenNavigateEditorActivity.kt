@@ -1,0 +1,178 @@
+package com.belnevia.videomaker.effectsforpictures.screens.editor
+
+import android.util.Log
+
+import com.belnevia.videomaker.effectsforpictures.entities.MediaEntity
+import com.belnevia.videomaker.effectsforpictures.entities.TransitionRandom
+import com.belnevia.videomaker.effectsforpictures.utils.ffmpeg.FFmpegCommandGenerator
+import com.belnevia.videomaker.effectsforpictures.utils.ffmpeg.ffmpegExecuteIO
+
+import java.io.File
+
+import kotlin.system.measureTimeMillis
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.yield
+
+/**
+ * Crops media after the first five whose video file is missing, renders random transitions with
+ * FFmpeg, and stores the elapsed milliseconds in timeExcuteFFmpeg.
+ */
+internal suspend fun EditorActivity.cropImageThenNavigateEditorActivity(scope: CoroutineScope, resetTimeExcuteFFmpeg: Boolean) {
+    val editorActivity = this
+    try {
+        Log.e("cropImageThenNavigateEditorActivity", "cropImageThenNavigateEditorActivity")
+
+        if (resetTimeExcuteFFmpeg) {
+            Log.e(
+                "cropImageThenNavigateEditorActivity",
+                "cropImageThenNavigateEditorActivity>>resetTimeExcuteFFmpeg"
+            )
+            timeExcuteFFmpeg = -1L
+        }
+
+        timeExcuteFFmpeg = measureTimeMillis {
+            Log.e(
+                "cropImageThenNavigateEditorActivity",
+                "cropImageThenNavigateEditorActivity>>measureTimeMillis>>session.mediaList.size - 5: " + (session.mediaList.size - 5)
+            )
+
+            // Only media after the first five are handled. With 8 items, takeLast(3) picks indices
+            // 5 to 7. With five or fewer, nothing runs.
+            if (session.mediaList.size > 5) {
+                val mediaListNotExistVideo: List<MediaEntity> =
+                    session.mediaList.takeLast(session.mediaList.size - 5)
+                        .filter { !File(it.videoPath).exists() }
+
+                if (mediaListNotExistVideo.isNotEmpty()) {
+                    Log.e(
+                        "cropImageThenNavigateEditorActivity",
+                        "cropImageThenNavigateEditorActivity>>measureTimeMillis>>mediaListNotExistVideo: " + mediaListNotExistVideo.size
+                    )
+
+                    // Crops that produce an empty path are dropped, so they never get an FFmpeg
+                    // command.
+                    val mediaList =
+                        this.cropImage(mediaListNotExistVideo).awaitAll().filter { it.imageCroppedPath.isNotEmpty()  }
+
+                    // Each yield lets cancellation take effect between the heavy steps.
+                    yield()
+
+                    Log.e(
+                        "cropImageThenNavigateEditorActivity",
+                        "cropImageThenNavigateEditorActivity>>measureTimeMillis>>111>>>mediaList size: " + mediaList.size
+                    )
+
+                    // Transitions are rendered by one FFmpeg command per chunk of 5 media
+                    val chunkedList = mediaList.chunked(5)
+                    Log.e(
+                        "cropImageThenNavigateEditorActivity",
+                        "cropImageThenNavigateEditorActivity>>measureTimeMillis>>22222>>>chunkedList: " + chunkedList.size
+                    )
+                    // Each chunk of up to five becomes one joined command, so 12 media run as
+                    // chunks of 5, 5 and 2.
+                    chunkedList.forEach { list ->
+
+                        var indexTransition = 0
+                        val listCmd = list.mapIndexed { index, media ->
+                            Log.e(
+                                "cropImageThenNavigateEditorActivity",
+                                "cropImageThenNavigateEditorActivity>>index: " + index + "-----media.getVideoPath: " + media.videoPath
+                            )
+
+
+                            // indices.random() throws on an empty list; the outer catch logs it
+                            // and the run ends.
+                            val transitionForRandom = TransitionRandom.getTransitionForRandom()
+                            val positionRandom =
+                                transitionForRandom.indices.random()
+                            Log.e(
+                                "cropImageThenNavigateEditorActivity",
+                                "cropImageThenNavigateEditorActivity>>position random: " + positionRandom
+                            )
+                            val transitionRandom1 =
+                                transitionForRandom[positionRandom]
+                            Log.e(
+                                "cropImageThenNavigateEditorActivity",
+                                "cropImageThenNavigateEditorActivity>>transitionRandom>>id: " + transitionRandom1.position
+                            )
+                            val transition =
+                                editorActivity.magicAdapter.getTransitionById(transitionRandom1.position)
+                            if (transition != null) {
+                                Log.e(
+                                    "cropImageThenNavigateEditorActivity",
+                                    "cropImageThenNavigateEditorActivity>>transition: " + transition.id
+                                )
+
+                                // Lookup relies on equality against the session list, so the
+                                // session entry receives the same transition object.
+                                var indexMedia = session.mediaList.indexOf(media)
+                                media.transition = transition
+                                media.transition!!.indexMedia = indexMedia
+                                media.transition!!.positionMagic = -1
+                                media.videoEditedPath = media.videoRealPath
+                                session.mediaList[indexMedia].transition = media.transition
+                            } else {
+                                Log.e(
+                                    "cropImageThenNavigateEditorActivity",
+                                    "cropImageThenNavigateEditorActivity>>transition null"
+                                )
+                            }
+
+
+                            // The command is built even when the transition lookup returned null,
+                            // using the randomly picked position.
+                            val cmd = FFmpegCommandGenerator.getTransitionCmdRandom(
+                                media.imageCroppedPath, "", "", media.videoRealPath, transitionRandom1.position, indexTransition
+                            )
+
+                            // Offsets accumulate within a chunk and restart at 0 for the next one.
+                            // Totals of 3 and 4 give offsets 0, 3 and 7.
+                            indexTransition += transitionRandom1.totalIndex
+
+                            cmd
+                        }
+                        val cmd = listCmd.joinToString(" ")
+                        Log.e(scope.javaClass.simpleName, "cmdtest : $cmd")
+
+                        if (listCmd.isNotEmpty()) {
+                            val query = listCmd.joinToString(" ")
+
+                            val callbackSuccess = CropImageCompletedCallback(editorActivity)
+
+                            val callbackError = CropImageFailedCallback(editorActivity)
+
+                            ffmpegExecuteIO(query,  callbackSuccess,  callbackError)
+                        }
+
+                        yield()
+                    }
+
+                    yield()
+
+                }
+            }
+
+
+        }
+
+        yield()
+
+        Log.e(
+            editorActivity.javaClass.simpleName,
+            "measureTimeMillis: $timeExcuteFFmpeg ms"
+        )
+        // Keeps the stored time positive after a run measured under 1 ms.
+        if (timeExcuteFFmpeg <= 0L) timeExcuteFFmpeg = 1L
+
+    } catch (e: Exception) {
+        // Any exception is logged and swallowed, leaving timeExcuteFFmpeg at its last assigned
+        // value.
+        Log.e(
+            editorActivity.javaClass.simpleName,
+            "cropImageThenNavigateEditorActivity: ",
+            e
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package com.belnevia.videomaker.effectsforpictures.screens.editor
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+val DialogNoOpCallback = { _: MaterialDialog -> }

@@ -1,0 +1,46 @@
+package com.belnevia.videomaker.effectsforpictures.screens.home
+
+import com.belnevia.videomaker.effectsforpictures.R
+import com.belnevia.videomaker.effectsforpictures.entities.SessionEntity
+import com.belnevia.videomaker.effectsforpictures.utils.NavigationExtension
+import com.belnevia.videomaker.effectsforpictures.utils.PrefUtils
+import com.tedpark.tedpermission.rx2.TedRx2Permission
+import kotlinx.coroutines.rx2.await
+import java.io.File
+
+//
+// Открывает черновик проекта в редакторе, если разрешения получены.
+// Проект хранится в настройках под именем папки черновика.
+//
+suspend fun HomeActivity.onClickDraftItemPermission(permissions: Array<String>, directory: File) {
+    // сначала запрашиваем разрешения; при отказе показывается сообщение
+    val result = TedRx2Permission
+        .with(this)
+        .setDeniedMessage(R.string.reject_permission)
+        .setPermissions(*permissions)
+        .request()
+        .await()
+
+    // If permission is denied, nothing opens; the only feedback is the denied message shown by the
+    // permission library.
+    if (result.isGranted) {
+        // Drafts are stored under the folder name. A missing entry falls back to the default
+        // value, so the parse below may fail.
+        val sessionEncoded = PrefUtils.get(directory.name, "")
+        // Any parse exception becomes null, so an unreadable draft is skipped without opening the
+        // editor.
+        val session: SessionEntity? = try {
+            sessionAdapter.fromJson(sessionEncoded)
+        } catch (_: Exception) {
+            // не удалось разобрать сохраненный проект
+            null
+        }
+        session?.let {
+            // восстанавливаем режим соотношения сторон
+            it.restoreRatioMode()
+            NavigationExtension.navigateEditorActivity(this, it, false)
+            // The interstitial is shown only after a draft has actually been opened.
+            showInterstitial()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.belnevia.videomaker.effectsforpictures.screens.home
+
+import androidx.appcompat.app.AppCompatActivity
+import com.belnevia.videomaker.effectsforpictures.R
+import com.tedpark.tedpermission.rx2.TedRx2Permission
+import kotlinx.coroutines.rx2.await
+
+//
+// запрашивает разрешения и выполняет блок, если они получены
+//
+suspend fun AppCompatActivity.requestReadWritePermission(permissions: Array<String>, block: () -> Unit) {
+    // Suspends until the user answers the permission request.
+    val result = TedRx2Permission
+        .with(this)
+        .setDeniedMessage(R.string.reject_permission)
+        .setPermissions(*permissions)
+        .request()
+        .await()
+    // block runs only on grant. Denial is not reported back to the caller.
+    if(result.isGranted)
+        block()
+}

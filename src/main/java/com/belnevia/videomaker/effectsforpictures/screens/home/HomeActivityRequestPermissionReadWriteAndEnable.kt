@@ -1,0 +1,25 @@
+package com.belnevia.videomaker.effectsforpictures.screens.home
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.belnevia.videomaker.effectsforpictures.R
+import com.tedpark.tedpermission.rx2.TedRx2Permission
+import kotlinx.coroutines.rx2.await
+
+//
+// запрашивает разрешения и выполняет блок, если они получены
+// box - после завершения запроса снова становится кликабельным
+//
+suspend fun AppCompatActivity.requestReadWritePermissionAndEnable(permissions: Array<String>, block: () -> Unit, box: View) {
+    val result = TedRx2Permission
+        .with(this)
+        .setDeniedMessage(R.string.reject_permission)
+        .setPermissions(*permissions)
+        .request()
+        .await()
+    if(result.isGranted)
+        block()
+    // Runs after both grant and denial. If the request throws, this line is skipped and box stays
+    // unclickable.
+    box.isClickable = true
+}

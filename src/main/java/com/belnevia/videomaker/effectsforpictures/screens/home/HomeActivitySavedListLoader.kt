@@ -1,0 +1,9 @@
+package com.belnevia.videomaker.effectsforpictures.screens.home
+
+import com.belnevia.videomaker.effectsforpictures.utils.ImageExtension
+
+/**
+ * Suspends while the list of saved movie files is loaded for this activity.
+ */
+suspend fun HomeActivity.loadSavedFiles()
+    = ImageExtension.getMySavedFiles(this)

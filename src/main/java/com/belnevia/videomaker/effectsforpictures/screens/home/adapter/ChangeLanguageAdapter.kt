@@ -1,0 +1,135 @@
+package com.belnevia.videomaker.effectsforpictures.screens.home.adapter
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.belnevia.videomaker.effectsforpictures.R
+import com.belnevia.videomaker.effectsforpictures.databinding.ChangeLanguageItemBinding
+import com.belnevia.videomaker.effectsforpictures.entities.LanguageEntity
+import com.belnevia.videomaker.effectsforpictures.utils.PrefUtils
+import java.util.Locale
+
+class ChangeLanguageAdapter() :
+    RecyclerView.Adapter<ChangeLanguageAdapter.LanguageViewHolder>() {
+    /**
+     * -1 means no item is selected.
+     */
+    var selectedPosition = -1 // Biến lưu vị trí item được chọn
+        private set
+    private val languages: MutableList<LanguageEntity> = mutableListOf()
+    /**
+     * Holds the full list from swapData; filter always rebuilds languages from this copy.
+     */
+    private val languagesTemp: MutableList<LanguageEntity> = mutableListOf()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
+        val binding = ChangeLanguageItemBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return LanguageViewHolder(binding)
+    }
+
+    override fun getItemCount(): Int {
+        return languages.size
+    }
+
+    override fun onBindViewHolder(holder: LanguageViewHolder, position: Int) {
+        holder.bind(languages[position])
+    }
+
+    // Hàm cập nhật vị trí item được chọn
+    fun changeSelectedPosition(newPosition: Int) {
+        // Only the old row and the new row are rebound, so the highlight moves without a full
+        // refresh.
+        val previousPosition = selectedPosition
+        selectedPosition = newPosition
+        // Cập nhật view cho các item trước đó được chọn
+        if (previousPosition != -1) {
+            notifyItemChanged(previousPosition)
+        }
+        // Cập nhật view cho item được chọn hiện tại
+        if (selectedPosition != -1) {
+            notifyItemChanged(selectedPosition)
+        }
+    }
+
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun filter(text: String) {
+        // An empty query restores the full list. Otherwise the match is a case-insensitive
+        // substring test in the default locale, e.g. "eng" matches "English". selectedPosition is
+        // not reset here and keeps indexing the current, filtered list.
+        languages.clear()
+        if (text.isEmpty()) {
+            languages.addAll(languagesTemp)
+        } else {
+            val resultList = ArrayList<LanguageEntity>()
+            for (col in languagesTemp) {
+                if (col.langName.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))) {
+                    resultList.add(col)
+                }
+            }
+            languages.addAll(resultList)
+        }
+        notifyDataSetChanged()
+    }
+
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun swapData(list: List<LanguageEntity>) {
+        languages.clear()
+        languages.addAll(list)
+        languagesTemp.clear()
+        languagesTemp.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    fun isSelectedPosition(pos: Int): Boolean {
+        // This also sets selectedPosition when the name equals the saved display name, without
+        // notifying any row.
+        if (languages[pos].langName == PrefUtils.get("LOCATE_NAME_DISPLAY_SAVED", "")) {
+            selectedPosition = pos
+            return true
+        }
+        return false
+    }
+
+    fun getSelectedLanguages(): LanguageEntity? {
+        // The bounds check covers a filter that shrinks the list below selectedPosition.
+        return if (selectedPosition != -1 && languages.size > selectedPosition)
+            languages[selectedPosition]
+        else null
+    }
+
+    inner class LanguageViewHolder(private val binding: ChangeLanguageItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        fun bind(language: LanguageEntity) {
+            binding.apply {
+                textLang.text = language.langName
+                val layoutRoot = layoutRoot
+                // adapterPosition is read at bind time, so the highlight follows the row's current
+                // position.
+                if (selectedPosition == adapterPosition) {
+                    // Thay đổi màu nền của item được chọn
+                    layoutRoot.setBackgroundColor(Color.parseColor("#cddeec"))
+                } else {
+                    // Đặt lại màu nền mặc định
+                    layoutRoot.setBackgroundColor(layoutRoot.resources.getColor(R.color.white))
+                }
+                layoutRoot.setOnClickListener {
+                    // Khi nhấn vào item, cập nhật vị trí được chọn
+                    changeSelectedPosition(adapterPosition)
+                }
+            }
+        }
+    }
+
+    override fun onViewRecycled(holder: LanguageViewHolder) {
+        super.onViewRecycled(holder)
+    }
+
+}
