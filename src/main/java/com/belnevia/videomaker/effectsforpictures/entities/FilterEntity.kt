@@ -68,7 +68,7 @@ data class FilterEntity(
          * Returns the "no filter" entry and the bundled filters, then any filters stored as JSON
          * under DATA_VIDEO_FILTER. Every bundled filter has id 0, so id does not tell them apart.
          */
-        fun getFilters(filterAdapter: JsonAdapter<List<FilterModel>>): List<Magic> {
+        fun getFilters(adapter: JsonAdapter<List<FilterModel>>): List<Magic> {
             val listFilter =
                 mutableListOf<Magic>(
                     FilterEntity(id = -1, name = "", path = "", thumb = ""),
@@ -127,7 +127,7 @@ data class FilterEntity(
             var listFilterTmp: List<FilterModel>? = arrayListOf()
             return try {
                 listFilterTmp =
-                    filterAdapter.fromJson(PrefUtils["DATA_VIDEO_FILTER", ""])
+                    adapter.fromJson(PrefUtils["DATA_VIDEO_FILTER", ""])
                 if (listFilterTmp.isNullOrEmpty()) return listFilter
 
                 listFilter.addAll(

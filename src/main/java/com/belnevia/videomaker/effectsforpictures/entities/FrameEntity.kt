@@ -19,8 +19,7 @@ data class FrameEntity(
     /**
      * -1 is reserved for the placeholder entry that getFrames inserts.
      */
-    override val isDefault
-        get() = id == -1
+    override fun isDefault() = id == -1
 
     override fun describeContents(): Int {
         return 0
@@ -58,7 +57,7 @@ data class FrameEntity(
 
         // Bundled frames with a leading "no frame" entry, followed by any frames stored in preferences
         fun getFrames(
-            frameAdapter : JsonAdapter<List<VideoFrameModel>>
+            adapter : JsonAdapter<List<VideoFrameModel>>
         ):List<Magic> {
             val videoFrameJson = FFmpegCommandC.getVideoFrameJson()
             val frameEntityList = Gson().fromJson(videoFrameJson, Array<FrameEntity>::class.java).toMutableList()
@@ -72,7 +71,7 @@ data class FrameEntity(
                 // On a parse failure the trace is printed and models stays an empty list. In that
                 // case only the bundled frames are returned.
                 try {
-                    models = frameAdapter.fromJson(
+                    models = adapter.fromJson(
                         PrefUtils["DATA_VIDEO_FRAME", ""]
                     )
                 } catch (e: java.lang.Exception) {

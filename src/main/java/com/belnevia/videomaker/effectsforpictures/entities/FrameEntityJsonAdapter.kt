@@ -19,8 +19,8 @@ class FrameEntityJsonAdapter(
         "id", "name", "path", "pathMp4",
         "colorkey", "similarity", "blend", "accuracy", "thumb"
     )
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
     override fun toString(): String = buildString {
         append("GeneratedJsonAdapter(")

@@ -4,8 +4,8 @@ package com.belnevia.videomaker.effectsforpictures.entities
  * Shared contract for the items carried by MagicEntity, whatever their MagicType.
  */
 interface Magic {
-    fun getId(): Int
-    fun getPath(): String
-    fun getThumb(): String
+    val id: Int
+    val path: String
+    val thumb: String
     fun isDefault(): Boolean
 }

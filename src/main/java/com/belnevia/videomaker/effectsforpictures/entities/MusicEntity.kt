@@ -73,7 +73,7 @@ data class MusicEntity(
          * Returns the six bundled sounds first, in this fixed order, then any downloaded sounds
          * saved as JSON in preferences. The list is mutable so apply can append to it.
          */
-        fun getAssetsMusics(adapter: JsonAdapter<List<SoundModel>?>): List<Magic> {
+        fun getAssetsMusics(adapter: JsonAdapter<List<SoundModel>>): List<Magic> {
             return MutableList(
                 6
             ) { index ->

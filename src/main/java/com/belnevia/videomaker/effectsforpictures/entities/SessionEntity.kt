@@ -23,7 +23,7 @@ import java.io.File
 @JsonClass(generateAdapter = true)
 data class SessionEntity(
     val createdTime: Long,
-    var mediaList: MutableList<MediaEntity>,
+    var mediaList: List<MediaEntity>,
     var ratioEditorMode: Int = -1,
     var theme: ThemeEntity? = null,
     var frame: FrameEntity? = null,
@@ -94,7 +94,7 @@ data class SessionEntity(
         val filterPath =
             filterEffect?.run {
                 when {
-                    !isInAsset() && path.startsWith("http") -> {
+                    !isInAsset && path.startsWith("http") -> {
                         ImageExtension.getFilePathByName(context, filterName)
                     }
                     else -> {

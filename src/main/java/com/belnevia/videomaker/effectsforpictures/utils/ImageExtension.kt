@@ -111,8 +111,8 @@ fun String.rotateImage(degree: Int): String {
 
 fun String.scaleBitmap(
     context: Context,
-    width: Int = FFmpegCommandGenerator.getWidthSelected(),
-    height: Int = FFmpegCommandGenerator.getHeightSelected()
+    width: Int = FFmpegCommandGenerator.widthSelected,
+    height: Int = FFmpegCommandGenerator.heightSelected
 ): Bitmap? {
     return try {
         val futureTarget = GlideApp.with(context)

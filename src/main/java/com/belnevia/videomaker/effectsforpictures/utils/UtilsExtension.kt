@@ -4,24 +4,36 @@
 package com.belnevia.videomaker.effectsforpictures.utils
 
 import android.animation.Animator
-import android.annotation.SuppressLint
+import android.animation.ArgbEvaluator
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Point
+import android.graphics.Rect
 import android.media.MediaPlayer
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Build
+import android.os.StrictMode
+import android.util.DisplayMetrics
+import android.util.Log
+import android.util.Patterns
 import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.ViewParent
 import android.view.ViewTreeObserver
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
+import android.widget.Toast
+import androidx.annotation.StringRes
 
-import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
@@ -30,412 +42,527 @@ import androidx.lifecycle.viewModelScope
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
-import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.signature.ObjectKey
 import com.google.android.gms.ads.AdRequest
-import com.tbruyelle.rxpermissions2.RxPermissions
+import com.belnevia.videomaker.effectsforpictures.GlideApp
+import com.belnevia.videomaker.effectsforpictures.R
 
+import com.tedpark.tedpermission.rx2.TedRx2Permission
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 
 import java.io.File
-import java.io.UnsupportedEncodingException
-import java.net.URISyntaxException
+import java.io.IOException
+import java.math.BigInteger
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+import java.net.URLEncoder
 import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import kotlin.math.max
 
-inline fun <T> Collection<T>.toArrayList(): ArrayList<T> = ArrayList(this)
-
-inline fun MediaPlayer.stopAndRelease() {
-    stop()
-    release()
+fun Context.isNetworkAvailable(): Boolean {
+    val connectivityManager =
+        getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    // This only shows that an active network exists, not that it reaches the internet.
+    return connectivityManager.activeNetworkInfo != null
 }
 
-@Throws(UnsupportedEncodingException::class, URISyntaxException::class)
-inline fun isMusicFile(path: String): Boolean {
-    // Matches on the raw suffix only. It is case-sensitive and needs no dot, so "song.MP3" returns
-    // false and "xmp3" returns true.
-    return path.endsWith("mp3") || path.endsWith("aac")
+/**
+ * Opens a blocking network connection on the calling thread, so it must not run on the main
+ * thread. The timeout covers connecting only. Returns true only for HTTP 200, and false when there
+ * is no active network or an IOException occurs.
+ */
+fun Context.internetAvaiable(): Boolean {
+    var hasNetworkAccess = false
+    if (isNetworkAvailable()) {
+        try {
+            val url = URL("http://www.google.com")
+            val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
+            connection.connectTimeout = 3000
+            connection.connect()
+            hasNetworkAccess = connection.responseCode == 200
+        } catch (e: IOException) {
+            Log.e("internetAvaiable", "Error checking internet connection", e)
+        }
+    } else {
+        Log.d("internetAvaiable", "No network available!")
+    }
+    return hasNetworkAccess
 }
 
-inline fun ImageView.loadImage(
-    path: String,
+/**
+ * Utilities handle in background
+ */
+fun ViewModel.handleInBackground(dispatcherDefault: CoroutineDispatcher, block: () -> Unit) {
+    // block does not suspend. Cancelling viewModelScope stops it only before it starts, not
+    // midway.
+    viewModelScope.launch {
+        withContext(dispatcherDefault) {
+            block()
+        }
+    }
+}
+
+/**
+ * The returned Job is cancelled when the owner's lifecycle is destroyed, so block may never run. A
+ * time of 0 still runs block later, not inline.
+ */
+fun postDelayWithLifecycle(lifecycleOwner: LifecycleOwner, time: Long = 0L, block: () -> Unit): Job {
+    return lifecycleOwner.lifecycleScope.launch {
+        delay(time)
+        block()
+    }
+}
+
+/**
+ * Dialog
+ */
+fun Context.showMaterialDialog(func: MaterialDialog.() -> Unit): MaterialDialog {
+    return MaterialDialog(this).apply {
+        func()
+        show()
+    }
+}
+
+
+fun Context.createMaterialDialog(func: MaterialDialog.() -> Unit): MaterialDialog {
+    return MaterialDialog(this).apply {
+        func()
+    }
+}
+
+fun Context.createBottomSheetMaterialDialog(
+    mode: LayoutMode = LayoutMode.MATCH_PARENT, func: MaterialDialog.() -> Unit
+): MaterialDialog {
+    return MaterialDialog(this, BottomSheet(mode)).apply {
+        func()
+
+    }
+}
+
+fun MaterialDialog.createMaterialDialog(func: MaterialDialog.() -> Unit): MaterialDialog {
+    return apply {
+        func()
+    }
+}
+
+
+/**
+ * View
+ */
+inline fun <T : View> T.afterMeasured(crossinline block: () -> Unit) {
+    viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            // The listener removes itself before running block, so block runs once, on the first
+            // global layout, when width and height are known.
+            viewTreeObserver.removeOnGlobalLayoutListener(this)
+            block()
+        }
+    })
+}
+
+fun AppCompatActivity.requestPermission(permissions: Array<String>, block: (Boolean) -> Unit = {}) {
+    try {
+        // The catch covers only starting the coroutine. Failures inside it, including from await,
+        // never reach block(false).
+        lifecycleScope.launchWhenCreated {
+            run {
+                TedRx2Permission.with(this@requestPermission)
+                    .setDeniedMessage(R.string.reject_permission)
+                    .setPermissions(*permissions)
+                    .request()
+            }.await().let {
+                block(it.isGranted)
+            }
+        }
+    } catch (e: Exception) {
+        block(false)
+        Log.e(javaClass.simpleName, "", e)
+    }
+}
+
+fun Fragment.requestPermission(
+    permissions: Array<String>,
+    block: (Boolean) -> Unit = {}
+) {
+    try {
+        // viewLifecycleOwner throws when the fragment has no view, before onCreateView or after
+        // onDestroyView. That case lands in the catch and reports false.
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            TedRx2Permission.with(requireActivity())
+                .setDeniedMessage(R.string.reject_permission)
+                .setPermissions(*permissions)
+                .request().await().let {
+                    block(it.isGranted)
+                }
+        }
+    } catch (e: Exception) {
+        block(false)
+        Log.e(javaClass.simpleName, "requestPermission: ", e)
+    }
+}
+/**
+ * Load image
+ */
+fun ImageView.loadImage(
+    url: String? = null,
     placeHolder: Int? = null,
     error: Int? = null,
     scaleType: ImageView.ScaleType? = null
 ) {
-    val request = Glide.with(this)
-        .load(path)
+    val request = GlideApp.with(this)
+        .load(url)
+        .dontAnimate()
+    placeHolder?.let { request.placeholder(it) }
+    error?.let { request.error(it) }
+
     scaleType?.apply {
         when (this) {
-            ImageView.ScaleType.CENTER_CROP -> request.centerCrop()
-            ImageView.ScaleType.FIT_CENTER -> request.fitCenter()
-            else -> {
+            ImageView.ScaleType.MATRIX -> {
+                this@loadImage.scaleType = ImageView.ScaleType.MATRIX
+            }
+            ImageView.ScaleType.FIT_XY -> {
+                this@loadImage.scaleType = ImageView.ScaleType.FIT_XY
+            }
+            ImageView.ScaleType.FIT_START -> {
+                this@loadImage.scaleType = ImageView.ScaleType.FIT_START
+            }
+            ImageView.ScaleType.FIT_CENTER -> {
+                request.fitCenter()
+                // When url is null or empty, the view's own scaleType is set. When a url is given,
+                // the view's scaleType is left as it was and only Glide's transform applies.
+                if (url.isNullOrEmpty()) {
+                    this@loadImage.scaleType = ImageView.ScaleType.FIT_CENTER
+                }
+            }
+            ImageView.ScaleType.FIT_END -> {
+                this@loadImage.scaleType = ImageView.ScaleType.FIT_END
+            }
+            ImageView.ScaleType.CENTER -> {
+                this@loadImage.scaleType = ImageView.ScaleType.CENTER
+            }
+            ImageView.ScaleType.CENTER_CROP -> {
+                request.centerCrop()
+                if (url.isNullOrEmpty()) {
+                    this@loadImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                }
+
+            }
+            ImageView.ScaleType.CENTER_INSIDE -> {
+                request.centerInside()
+                if (url.isNullOrEmpty()) {
+                    this@loadImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                }
             }
         }
     }
-    placeHolder?.let {
-        request.placeholder(it)
-    }
-    error?.let {
-        request.error(it)
-    }
-    // The disk cache strategy is set only when a scale type is passed. With no scale type, Glide's
-    // default caching applies.
-    scaleType?.apply {
-        request.diskCacheStrategy(DiskCacheStrategy.ALL)
-    }
-    request
+    // The signature is part of Glide's cache key. Changing the value leaves entries cached under
+    // the old value unused.
+    request.priority(Priority.IMMEDIATE)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .signature(ObjectKey(11))
         .into(this)
 }
 
 fun ImageView.loadImageNotCache(
-    path: String,
+    url: String? = null,
     placeHolder: Int? = null,
     error: Int? = null,
     scaleType: ImageView.ScaleType? = null
 ) {
-    val request = Glide.with(this)
-        .load(path)
+    val request = GlideApp.with(this)
+        .load(url)
+        .dontAnimate()
+    placeHolder?.let { request.placeholder(it) }
+    error?.let { request.error(it) }
+
     scaleType?.apply {
         when (this) {
-            ImageView.ScaleType.CENTER_CROP -> request.centerCrop()
-            ImageView.ScaleType.FIT_CENTER -> request.fitCenter()
-            else -> {
+            ImageView.ScaleType.MATRIX -> {
+                this@loadImageNotCache.scaleType = ImageView.ScaleType.MATRIX
+            }
+            ImageView.ScaleType.FIT_XY -> {
+                this@loadImageNotCache.scaleType = ImageView.ScaleType.FIT_XY
+            }
+            ImageView.ScaleType.FIT_START -> {
+                this@loadImageNotCache.scaleType = ImageView.ScaleType.FIT_START
+            }
+            ImageView.ScaleType.FIT_CENTER -> {
+                request.fitCenter()
+                if (url.isNullOrEmpty()) {
+                    this@loadImageNotCache.scaleType = ImageView.ScaleType.FIT_CENTER
+                }
+            }
+            ImageView.ScaleType.FIT_END -> {
+                this@loadImageNotCache.scaleType = ImageView.ScaleType.FIT_END
+            }
+            ImageView.ScaleType.CENTER -> {
+                this@loadImageNotCache.scaleType = ImageView.ScaleType.CENTER
+            }
+            ImageView.ScaleType.CENTER_CROP -> {
+                request.centerCrop()
+                if (url.isNullOrEmpty()) {
+                    this@loadImageNotCache.scaleType = ImageView.ScaleType.CENTER_CROP
+                }
+
+            }
+            ImageView.ScaleType.CENTER_INSIDE -> {
+                request.centerInside()
+                if (url.isNullOrEmpty()) {
+                    this@loadImageNotCache.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                }
             }
         }
     }
-    placeHolder?.let {
-        request.placeholder(it)
-    }
-    error?.let {
-        request.error(it)
-    }
-    // Caching is turned off only when a scale type is passed. With no scale type, Glide's default
-    // disk cache still applies.
-    scaleType?.apply {
-        request.diskCacheStrategy(DiskCacheStrategy.NONE)
-    }
-    request
+    // NONE skips only the disk cache. Glide's memory cache still applies.
+    request.priority(Priority.IMMEDIATE)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .signature(ObjectKey(11))
         .into(this)
 }
-
-fun isNetworkAvailable(context: Context): Boolean {
-    val connectivityManager =
-        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    var result = false
-    // API 23+ reads the capabilities of the active network. Older versions fall back to
-    // NetworkInfo. With no active network, or a transport other than Wi-Fi, cellular or Ethernet,
-    // the result stays false.
-    when {
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
-            connectivityManager.run {
-                connectivityManager.activeNetwork?.run {
-                    connectivityManager.getNetworkCapabilities(this)?.run {
-                        // This checks the transport type only, so a connected Wi-Fi network with
-                        // no working internet still returns true.
-                        result = when {
-                            hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
-                            hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
-                            hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> true
-                            else -> false
-                        }
-                    }
-
-                }
-            }
-        }
-        else -> {
-            connectivityManager.activeNetworkInfo?.run {
-                result = when (type) {
-                    ConnectivityManager.TYPE_WIFI -> true
-                    ConnectivityManager.TYPE_MOBILE -> true
-                    ConnectivityManager.TYPE_ETHERNET -> true
-                    else -> false
-                }
-
-            }
-        }
-    }
-
-    return result
+fun ImageView.clear(){
+    GlideApp.with(this).clear(this)
 }
-
-@SuppressLint("WrongConstant", "CheckResult")
-fun AppCompatActivity.requestPermission(permissions: Array<String>, call: ((isAllow: Boolean) -> Unit)? = null) {
-    // Below API 23, permissions are granted at install time, so the callback gets true at once and
-    // no prompt is shown.
-    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-        call?.invoke(true)
-    }else {
-        val rxPermissions = RxPermissions(this)
-        // RxPermissions emits a single boolean, which is true only when every requested permission
-        // is granted.
-        rxPermissions.request(*permissions)
-            .subscribe {
-                call?.invoke(it)
-            }
-    }
-}
-
-@SuppressLint("WrongConstant", "CheckResult")
-fun Fragment.requestPermission(permissions: Array<String>, call: ((isAllow: Boolean) -> Unit)? = null) {
-    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-        call?.invoke(true)
-    }else {
-        val rxPermissions = RxPermissions(this)
-        rxPermissions.request(*permissions)
-            .subscribe {
-                call?.invoke(it)
-            }
-    }
-}
-
-fun getScreenWidth(context: Context): Int {
-    return context.resources.displayMetrics.widthPixels
-}
-
-fun getScreenHeight(context: Context): Int {
-    return context.resources.displayMetrics.heightPixels
-}
-
-fun internetAvaiable(context: Context): Boolean {
-    val connectivityManager =
-        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-
-    var haveConnectedWifi = false
-    var haveConnectedMobile = false
-
-    // Scans every network rather than just the active one. Ethernet is never counted here, only
-    // Wi-Fi or mobile.
-    val info = connectivityManager.allNetworkInfo
-
-    for (mInfo in info) {
-        if (mInfo.typeName.equals("WIFI", ignoreCase = true))
-            if (mInfo.isConnected)
-                haveConnectedWifi = true
-        if (mInfo.typeName.equals("MOBILE", ignoreCase = true)) if (mInfo.isConnected)
-            haveConnectedMobile = true
-    }
-
-    return haveConnectedWifi || haveConnectedMobile
-}
-
-fun isEmailValid(email: String): Boolean {
-    // Requires only one or more characters on each side of an '@', so "a@b" is accepted.
-    val regex = "^(.+)@(.+)\$".toRegex()
-    return email.matches(regex)
-}
-
 fun hideSoftKeyBoard(view: View) {
     val imm = view.context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager?
     imm?.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
-fun createBottomSheetMaterialDialog(
-    context: Context,
-    layoutMode: LayoutMode = LayoutMode.WRAP_CONTENT,
-    init: (MaterialDialog.() -> Unit)
-): MaterialDialog {
-    // init runs before show(), so its settings are in place when the sheet appears.
-    val dialog = MaterialDialog(context, BottomSheet(layoutMode))
-    dialog.init()
-    dialog.show()
-    return dialog
-}
-
-fun createMaterialDialog(context: Context, init: (MaterialDialog.() -> Unit)): MaterialDialog {
-    // This dialog is built but not shown, so the caller must call show().
-    val dialog = MaterialDialog(context)
-    dialog.init()
-    return dialog
-}
-
-fun createMaterialDialog(dialog: MaterialDialog, init: (MaterialDialog.() -> Unit)): MaterialDialog {
-    dialog.init()
-    return dialog
-}
-
-fun showMaterialDialog(context: Context, init: (MaterialDialog.() -> Unit)): MaterialDialog {
-    val dialog = MaterialDialog(context)
-    dialog.init()
-    dialog.show()
-    return dialog
-}
-
-fun bytesToHex(bytes: ByteArray): String {
-    val HEX_CHARS = "0123456789ABCDEF"
-    val result = StringBuffer()
-
-    bytes.forEach {
-        val octet = it.toInt()
-        // Masking with 0xF0 drops the sign extension of negative bytes. Byte -1 gives 0xF0 >>> 4 =
-        // 15 and 0x0F = 15, which is "FF". Byte 0x0A gives "0A".
-        val firstIndex = (octet and 0xF0).ushr(4)
-        val secondIndex = octet and 0x0F
-        result.append(HEX_CHARS[firstIndex])
-        result.append(HEX_CHARS[secondIndex])
+fun View.getVisibleAreaOffset(container: ViewParent?): Float {
+    if (container == null) return 0F
+    val totalArea = Rect().apply {
+        this@getVisibleAreaOffset.getDrawingRect(this)
+    }.run {
+        width() * height()
     }
+    val visibleArea = Rect().run {
+        // The result is the visible fraction of the view. A 200x100 view with 200x50 on screen
+        // gives 0.5. It returns 0 for a null container, a zero-size view or a view that is not
+        // visible.
+        if (this@getVisibleAreaOffset.getGlobalVisibleRect(this, Point()) && totalArea > 0) {
+            (height() * width()).toFloat()
+        } else 0F
+    }
+    return if (totalArea > 0) visibleArea / totalArea else 0F
+}
 
-    return result.toString()
+fun Context.getScreenWidth(): Int {
+    val displayMetrics = DisplayMetrics()
+    val windowManager = this.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    windowManager.defaultDisplay.getMetrics(displayMetrics)
+    return displayMetrics.widthPixels
+}
+
+fun Context.getScreenHeight(): Int {
+    val displayMetrics = DisplayMetrics()
+    val windowManager = this.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    windowManager.defaultDisplay.getMetrics(displayMetrics)
+    return displayMetrics.heightPixels
 }
 
 
-@SuppressLint("GetInstance")
+fun ByteArray.bytesToHex(): String {
+    val hexArray = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F')
+    // Two hex characters per byte. An empty array gives an empty string.
+    val hexChars = CharArray(this.size * 2)
+    for (j in this.indices) {
+        // Masking with 0xFF turns the signed byte into 0..255, so "v ushr 4" stays within 0..15.
+        // Byte 0xAF (-81) becomes 175 and writes 'A' then 'F'.
+        val v = this[j].toInt() and 0xFF
+        hexChars[j * 2] = hexArray[v ushr 4]
+        hexChars[j * 2 + 1] = hexArray[v and 0x0F]
+    }
+    return String(hexChars)
+}
+
+fun String.isEmailValid(): Boolean {
+    return Patterns.EMAIL_ADDRESS.matcher(this).matches()
+}
+
 fun String.toMD5(): String {
-    // toByteArray() encodes as UTF-8. The 16-byte digest becomes 32 uppercase hex characters.
-    val bytes = MessageDigest.getInstance("MD5").digest(this.toByteArray())
-    return bytesToHex(bytes)
-}
+    try {
+        // Create MD5 Hash
+        val digest = MessageDigest.getInstance("MD5")
+        digest.update(toByteArray())
+        val messageDigest = digest.digest()
 
-fun getAdsRequest(): AdRequest {
-    return AdRequest.Builder()
-        .addTestDevice("TEST_DEVICE_ID")
-        .build()
-}
+        // Create Hex String
+        val hexString = StringBuilder(BigInteger(1, messageDigest).toString(16))
 
-fun View.startCircularRevealAnimation(
-    duration: Long = 500,
-    isOpen: Boolean = true
-) {
-    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-        return
-    }
-    // Wait until the view has been laid out so its size is known
-    post {
-        createCircularReveal(duration, isOpen)
-    }
-}
-
-@RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-fun View.createCircularReveal(duration: Long = 500, isOpen: Boolean = true) {
-    // The circle is centred on the view. Its radius is the screen diagonal, so it covers the whole
-    // view from any centre; 1080x1920 gives about 2203 px.
-    val cx = width / 2
-    val cy = height / 2
-    val finalRadius =
-        Math.hypot(getScreenWidth(context).toDouble(), getScreenHeight(context).toDouble())
-    val animation = if (isOpen) {
-        ViewAnimationUtils.createCircularReveal(this, cx, cy, 0f, finalRadius.toFloat())
-    } else {
-        ViewAnimationUtils.createCircularReveal(this, cx, cy, finalRadius.toFloat(), 0f)
-    }
-    animation.duration = duration
-    animation.addListener(object : Animator.AnimatorListener {
-        override fun onAnimationRepeat(animation: Animator) {
+        // BigInteger.toString(16) drops leading zero digits, so the hex is left-padded back to 32
+        // characters, two per byte of the 16-byte MD5 digest. A digest starting with 0x0A gives 31
+        // characters, and one "0" is inserted.
+        while (hexString.length < 32) {
+            hexString.insert(0, "0")
         }
 
-        // Visibility changes only when the animation ends. Closing leaves the view INVISIBLE, so
-        // it keeps its layout space.
-        override fun onAnimationEnd(animation: Animator) {
-            visibility = if (isOpen) {
-                View.VISIBLE
-            } else {
-                View.INVISIBLE
-            }
+        return hexString.toString()
+
+    } catch (e: NoSuchAlgorithmException) {
+        e.printStackTrace()
+    }
+
+    return ""
+}
+
+fun View.createCircularReveal(duration: Long = 800, isExit: Boolean = false) {
+    val colorFrom = ContextCompat.getColor(context, R.color.colorPrimary)
+    val colorTo = ContextCompat.getColor(context, android.R.color.white)
+    // On exit the two colours swap, so the background fades from white back to the primary colour
+    // while the circle shrinks.
+    val colorFromCopied = if (isExit) colorTo else colorFrom
+    val colorToCopied = if (isExit) colorFrom else colorTo
+    // The centre is the view's x/y plus half its size, truncated to Int.
+    val x = (x + width / 2).toInt()
+    val y = (y + height / 2).toInt()
+    val maxSize = max(width, height)
+    // The radius goes 10% past the larger side. A 1080x1920 view gives 2112.
+    val endRadius = (maxSize * 1.1).toFloat()
+    ViewAnimationUtils.createCircularReveal(
+        this,
+        x,
+        y,
+        if (isExit) endRadius else 0f,
+        if (isExit) 0f else endRadius
+    ).apply {
+        this.duration = duration
+        interpolator = FastOutSlowInInterpolator()
+        start()
+    }.addListener(object : Animator.AnimatorListener {
+        override fun onAnimationRepeat(animator: Animator) {
+
         }
 
-        override fun onAnimationCancel(animation: Animator) {
+        override fun onAnimationEnd(animator: Animator) {
+
         }
 
-        override fun onAnimationStart(animation: Animator) {
+        override fun onAnimationCancel(animator: Animator) {
+
+        }
+
+        override fun onAnimationStart(animator: Animator) {
+
         }
     })
-    animation.start()
+    ValueAnimator().apply {
+        setIntValues(colorFromCopied, colorToCopied)
+        setEvaluator(ArgbEvaluator())
+        this.duration = duration
+        addUpdateListener { setBackgroundColor(it.animatedValue as Int) }
+        start()
+    }
 }
 
-// Get Visible Percent
-fun View.getVisibleAreaOffset(parent: ViewParent): Float {
-    // Returns 0 when the parent is not a View.
-    val container = parent as? View ?: return 0.0f
-    val location = IntArray(2)
-    this.getLocationOnScreen(location)
-    val refTop = location[1]
-    val refBot = refTop + this.height
-    container.getLocationOnScreen(location)
-    val parTop = location[1]
-    val parBot = parTop + container.height
-    val totalRange = (refTop - parBot).toFloat()
-    val widthRange = (refTop - parTop).toFloat()
-    if (widthRange <= 0 && parBot < refTop) {
-        return 0.0f
-    }
-    val lengthRange = (refTop - refBot).toFloat()
-    val outRange = (refTop - (parBot - parTop)).toFloat()
-    // This branch covers a view whose top lies inside the parent. With parent 200..1200 and a view
-    // 400 px tall at top 1100, it returns (1100 - 1200) / -400 * 100 = 25.
-    if (totalRange < 0 && widthRange > 0) {
-        return if (outRange < 0) {
-            0.0f
+fun View.startCircularRevealAnimation(duration: Long = 800, isExit: Boolean = false) {
+    addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        override fun onLayoutChange(
+            v: View,
+            left: Int, top: Int, right: Int, bottom: Int,
+            oldLeft: Int, oldTop: Int,
+            oldRight: Int, oldBottom: Int
+        ) {
+            try {
+                v.createCircularReveal(duration, isExit)
+                // Removal comes after createCircularReveal. If that throws, the listener stays and
+                // the reveal is tried again on the next layout change.
+                v.removeOnLayoutChangeListener(this)
+            } catch (e: Exception) {
+                Log.e("UtilsExtension", "startCircularRevealAnimation: ", e )
+            }
+        }
+    })
+}
+
+fun <T> Collection<T>.toArrayList(): ArrayList<T> {
+    return ArrayList(this)
+}
+fun String.isMusicFile(): Boolean {
+    // Encoding first lets URI parse names with spaces. It also encodes "/", and URI.path decodes
+    // it back, so File.name still takes the last segment. "a b/song.mp3" becomes "a+b%2Fsong.mp3",
+    // then path "a+b/song.mp3", then name "song.mp3".
+    val url = URLEncoder.encode(this, "UTF-8")
+    val name = File(URI(url).path).name
+    // The suffix check is case-sensitive and needs no dot, so "SONG.MP3" fails and "remp3" passes.
+    return name.endsWith("mp3") ||
+            name.endsWith("wav")
+
+}
+fun Context.shareVideo(path: String) {
+    val file = File(path)
+    if (file.exists()) {
+        val intentShareVideo = Intent(Intent.ACTION_SEND)
+        intentShareVideo.type = "video/*"
+        val uriToFile: Uri
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intentShareVideo.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            uriToFile = FileProvider.getUriForFile(
+                this,
+                "com.belnevia.VideoMaker.EffectVideoMakerWithMusic.provider",
+                file
+            )
         } else {
-            (refTop - parBot) / lengthRange * 100.0f
+            uriToFile = Uri.fromFile(file)
         }
-    }
-    // lengthRange is minus the view height. A 400 px view whose top is 100 px above the parent's
-    // top gives -100 / -400 * 100 = 25.
-    return (refTop - parTop) / lengthRange * 100.0f
-}
-
-fun LifecycleOwner.postDelayWithLifecycle(
-    time: Long = 500,
-    call: () -> Unit
-): Job {
-    // The wait runs on Default and call() runs on Main. Cancelling the lifecycle scope stops
-    // call() from running after destruction.
-    return lifecycleScope.launch(Dispatchers.Main) {
-        withContext(Dispatchers.Default) {
-            delay(time)
+        intentShareVideo.putExtra(Intent.EXTRA_STREAM, uriToFile)
+        try {
+            this.startActivity(
+                Intent.createChooser(
+                    intentShareVideo,
+                    this.getString(R.string.share_video)
+                )
+            )
+        } catch (e: Exception) {
+            // An empty VmPolicy lifts the file-URI exposure check before retrying. The retry
+            // itself is not guarded.
+            val builder = StrictMode.VmPolicy.Builder()
+            StrictMode.setVmPolicy(builder.build())
+            this.startActivity(
+                Intent.createChooser(
+                    intentShareVideo,
+                    this.getString(R.string.share_video)
+                )
+            )
         }
-        call()
+    } else {
+        val error = this.getString(R.string.Cannot_share_video)
+        this.showToastError(error)
     }
 }
-
-fun <T : View> T.afterMeasured(call: () -> Unit) {
-    viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-        override fun onGlobalLayout() {
-            // Callbacks before the view has a non-zero size are ignored. The listener is removed
-            // before call(), so call runs at most once.
-            if (measuredWidth > 0 && measuredHeight > 0) {
-                viewTreeObserver.removeOnGlobalLayoutListener(this)
-                call()
-            }
+    fun getAdsRequest():AdRequest{
+        return AdRequest.Builder().build()
+    }
+fun MediaPlayer?.stopAndRelease(){
+    try {
+        // Only a player that is playing is stopped and released. A paused, prepared or stopped
+        // player is left as is.
+        if ( this != null && this.isPlaying){
+            this.stop()
+            this.reset()
+            this.release()
         }
-    })
-}
+    }catch (e: Exception){
+        Log.e("MediaPlayer", "stopAndRelease: ",e )
 
-fun ViewModel.handleInBackground(dispatcher: CoroutineDispatcher, call: () -> Unit) {
-    // Work is cancelled when the ViewModel is cleared.
-    viewModelScope.launch(dispatcher) {
-        call()
     }
 }
 
-fun ImageView.clear() {
-    val activity = context as? Activity
-    // Glide can't be used with a destroyed activity
-    if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-        // Activity.isDestroyed does not exist below API 17, so clearing is unconditional there.
-        Glide.with(this).clear(this)
-    } else if (!activity.isDestroyed && !activity.isFinishing) {
-        Glide.with(this).clear(this)
-    }
-    // The click listener is removed even when the Glide clear is skipped.
-    setOnClickListener(null)
+fun showToastError(context: Context, @StringRes message: Int) {
+    context.showToastError(context.getString(message))
 }
 
-fun shareVideo(context: Context, path:String?) {
-    // A null path makes the File constructor throw NullPointerException.
-    val newFile = File(path)
-    val share = Intent(Intent.ACTION_SEND)
-    share.type = "video/*"
-    share.putExtra(
-        Intent.EXTRA_STREAM,
-        getCacheFileUri(context, newFile)
-    )
-    // Without this flag, the receiving app cannot open the content URI.
-    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-    context.startActivity(Intent.createChooser(share, "Share Video"))
+fun Context.showToastError(message: String) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}
+
+fun showToastSuccess(context: Context, @StringRes message: Int) {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 }

@@ -61,7 +61,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
      */
     protected var openTime = Date().time
 
-    abstract val layoutResource: Int
+    abstract fun getLayoutResource(): Int
 
     /**
      * Built on first use. The Kotlin factory lets Moshi fill SessionEntity through Kotlin
@@ -135,7 +135,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
 
         // setContentView must follow super.onCreate. The lifecycle owner lets LiveData in the
         // binding update only while this activity is active.
-        dataBinding = DataBindingUtil.setContentView(this, layoutResource)
+        dataBinding = DataBindingUtil.setContentView(this, getLayoutResource())
         dataBinding.lifecycleOwner = this
     }
 

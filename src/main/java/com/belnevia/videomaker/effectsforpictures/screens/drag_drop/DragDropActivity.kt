@@ -18,7 +18,9 @@ import com.belnevia.videomaker.effectsforpictures.screens.base.BaseActivity
 import com.belnevia.videomaker.effectsforpictures.screens.drag_drop.adapter.DragDropAdapter
 import com.belnevia.videomaker.effectsforpictures.screens.drag_drop.adapter.OnImageSelectedListInteractor
 import com.belnevia.videomaker.effectsforpictures.utils.ImageExtension
-import com.belnevia.videomaker.effectsforpictures.utils.NavigationExtension
+import com.belnevia.videomaker.effectsforpictures.utils.navigateEditorActivity
+import com.belnevia.videomaker.effectsforpictures.utils.navigateEditorActivityWithResult
+import com.belnevia.videomaker.effectsforpictures.utils.navigateEditorActivityWithResultCancel
 import com.belnevia.videomaker.effectsforpictures.utils.showToastError
 import com.belnevia.videomaker.effectsforpictures.utils.ffmpeg.FFmpegCommandGenerator
 import com.belnevia.videomaker.effectsforpictures.utils.ffmpeg.ffmpegExecuteIO
@@ -36,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 
 class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
-    override val layoutResource = R.layout.drag_drop_activity
+    override fun getLayoutResource() = R.layout.drag_drop_activity
 
     var isDraggingItem = false
 
@@ -111,9 +113,8 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
 
     var ffmpegRunning = false
 
-    override fun isFFmpegRunning(): Boolean {
-        return ffmpegRunning
-    }
+    override val isFFmpegRunning: Boolean
+        get() = ffmpegRunning
 
     lateinit var dragDropAdapter: DragDropAdapter
 
@@ -143,7 +144,7 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
                     }
 
                     dragDropAdapter.mediaListForResult.remove(media)
-                    dragDropAdapter.setMediaList(dragDropAdapter.mediaListForResult)
+                    dragDropAdapter.mediaList = dragDropAdapter.mediaListForResult
                     dragDropAdapter.notifyDataSetChanged()
                 }
 
@@ -167,7 +168,7 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
                     }
 
                     dragDropAdapter.mediaListForResult.add(index + 1, mediaDuplicate)
-                    dragDropAdapter.setMediaList(dragDropAdapter.mediaListForResult)
+                    dragDropAdapter.mediaList = dragDropAdapter.mediaListForResult
                     dragDropAdapter.notifyDataSetChanged()
                 }
             })
@@ -217,7 +218,7 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
             for(init in mediaToDeleteIfResultCancelList){
                 init.delete()
             }
-            NavigationExtension.navigateEditorActivityWithResultCancel(this)
+            navigateEditorActivityWithResultCancel()
         }else{
             super.onBackPressed()
         }
@@ -270,7 +271,7 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
                         // crop has finished before the FFmpeg commands below read
                         // imageCroppedPath.
                         val croppedDeferred = cropImage(croppedMediaList)
-                        croppedDeferred.awaitAll().filter { it.imageCroppedPath.isNotEmpty() }
+                        croppedDeferred.awaitAll()
                         yield()
 
                         Log.e(this@launch::class.java.simpleName, "mediaList sire ${mediaList.size}")
@@ -279,10 +280,10 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
                         var idFlip = 0
                         // All commands in a chunk are joined and run as a single FFmpeg
                         // invocation. mediaList holds at most 5 items here, so there is one chunk.
-                        mediaList.chunked(5).forEach {
+                        mediaList.filter { it.imageCroppedPath.isNotEmpty() }.chunked(5).forEach {
                             val cmds = mutableListOf<String>()
                             it.forEach { mediaItem ->
-                                val transitionRandom = TransitionRandom.transitionForRandom
+                                val transitionRandom = TransitionRandom.getTransitionForRandom()
                                 val indexRandom = transitionRandom.indices.random()
                                 val random = transitionRandom[indexRandom]
                                 Log.e("transitions random", "transitions random>>position: ${indexRandom}")
@@ -314,7 +315,7 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
                             if (cmds.isNotEmpty()) {
                                 // ffmpegRunning is true only between the start and completion
                                 // callbacks, and isFFmpegRunning reports it.
-                                cmds.joinToString(" ").ffmpegExecuteIO(onStart = {
+                                ffmpegExecuteIO(cmds.joinToString(" "), onStart = {
                                     ffmpegRunning = true
                                 }, onComplete = {
                                     ffmpegRunning = false
@@ -343,14 +344,15 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
                             it.delete()
                         }
                         session!!.mediaList = dragDropAdapter.mediaList
-                        NavigationExtension.navigateEditorActivityWithResult(this@DragDropActivity, session!!)
+                        navigateEditorActivityWithResult(session!!)
                     } else {
                         // With an empty list, new mode shows an error instead of opening the
                         // editor.
                         if (dragDropAdapter.mediaList.isNotEmpty()) {
                             session!!.mediaList = dragDropAdapter.mediaList
-                            NavigationExtension.navigateEditorActivity(this@DragDropActivity, session!!, true)
+                            navigateEditorActivity(session!!, true)
                         } else {
+                            dataBinding.layoutRoot.hideLoading()
                             showToastError(this@DragDropActivity, R.string.can_not_create_video)
                         }
                     }

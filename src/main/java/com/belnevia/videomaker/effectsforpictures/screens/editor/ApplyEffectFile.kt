@@ -13,7 +13,7 @@ internal class ApplyEffectFile(
     /**
      * Bundled effects are read from the assets by path; otherwise the path is the download link.
      */
-    suspend operator fun invoke() : File {
+    suspend operator fun invoke() : File? {
         return if (effect.isInAsset){
             activity.getFileFromAssets(effect.path)
         }

@@ -139,9 +139,9 @@ internal suspend fun EditorActivity.cropImageThenNavigateEditorActivity(scope: C
                         if (listCmd.isNotEmpty()) {
                             val query = listCmd.joinToString(" ")
 
-                            val callbackSuccess = CropImageCompletedCallback(editorActivity)
+                            val callbackSuccess = CropImageNavigateStart(editorActivity)
 
-                            val callbackError = CropImageFailedCallback(editorActivity)
+                            val callbackError = CropImageNavigateEnd(editorActivity)
 
                             ffmpegExecuteIO(query,  callbackSuccess,  callbackError)
                         }

@@ -5,7 +5,7 @@ import com.belnevia.videomaker.effectsforpictures.entities.MusicEntity
 import com.belnevia.videomaker.effectsforpictures.utils.ImageExtension
 import java.io.File
 
-fun EditorActivity.loadMusicMagicFile(magic: Magic): File {
+fun EditorActivity.loadMusicMagicFile(magic: Magic): File? {
     return if ((magic as MusicEntity).isInAsset)
         ImageExtension.getFileFromAssets(this, magic.assetsPath)
     else

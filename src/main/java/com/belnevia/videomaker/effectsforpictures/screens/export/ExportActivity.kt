@@ -23,7 +23,7 @@ import com.belnevia.videomaker.effectsforpictures.databinding.ExportActivityBind
 import com.belnevia.videomaker.effectsforpictures.entities.SessionEntity
 import com.belnevia.videomaker.effectsforpictures.screens.base.BaseActivity
 import com.belnevia.videomaker.effectsforpictures.utils.ImageExtension
-import com.belnevia.videomaker.effectsforpictures.utils.UtilsExtension
+import com.belnevia.videomaker.effectsforpictures.utils.shareVideo
 import com.belnevia.videomaker.effectsforpictures.utils.showToastSuccess
 import com.belnevia.videomaker.effectsforpictures.utils.ffmpeg.FFmpegCommandGenerator
 import com.belnevia.videomaker.effectsforpictures.utils.ffmpeg.ffmpegExecuteIO
@@ -55,7 +55,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
     /**
      * True from each command's onStart until its onComplete.
      */
-    override fun isFFmpegRunning() = ffmpegRunning
+    override val isFFmpegRunning get() = ffmpegRunning
     private var ffmpegRunning = false
 
     var job: Job? = null
@@ -92,7 +92,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
         val videoRatio = when (FFmpegCommandGenerator.ratioEditorMode) {
             FFmpegCommandGenerator.RatioEditorMode.PORTRAIT -> (9f / 16f)
             FFmpegCommandGenerator.RatioEditorMode.LANDSCAPE -> (16f / 9f)
-            FFmpegCommandGenerator.RatioEditorMode.SQUARE -> (1f / 1f)
+            FFmpegCommandGenerator.RatioEditorMode.SQUARE, FFmpegCommandGenerator.RatioEditorMode.NONE -> (1f / 1f)
         }
         videoView = VideoViewCustomize(this, videoRatio)
 
@@ -134,7 +134,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
             if (videoView.visibility == View.VISIBLE) {
                 // Disabled for 200 ms so a quick second tap does not open sharing twice.
                 dataBinding.buttonShare.isEnabled = false
-                UtilsExtension.shareVideo(this, donePath)
+                shareVideo(donePath)
                 Handler().postDelayed({
                     dataBinding.buttonShare.isEnabled = true
                 }, 200)
@@ -245,7 +245,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
     private suspend fun generateVideoFromOtherMagic() {
         withContext(Dispatchers.IO) {
             val filter =
-                if (session!!.filter != null && !session!!.filter!!.isDefault) {
+                if (session!!.filter != null && !session!!.filter!!.isDefault()) {
                     session!!.filter
                 } else {
                     null
@@ -388,7 +388,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
             FileWriter(infoFile).run {
                 // The concat list holds either a single entry for the theme video or the session's
                 // own list text.
-                append(if (session!!.theme == null) session!!.infoText else "file '$videoFromThemePath'")
+                append(if (session!!.theme == null) session!!.getInfoText() else "file '$videoFromThemePath'")
                 flush()
                 close()
             }
@@ -525,7 +525,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
                 params.width = WRAP_CONTENT
                 params.height = MATCH_PARENT
             }
-            FFmpegCommandGenerator.RatioEditorMode.SQUARE -> {
+            FFmpegCommandGenerator.RatioEditorMode.SQUARE, FFmpegCommandGenerator.RatioEditorMode.NONE -> {
                 params.width = WRAP_CONTENT
                 params.height = MATCH_PARENT
             }

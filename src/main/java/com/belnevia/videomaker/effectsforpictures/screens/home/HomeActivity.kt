@@ -34,9 +34,14 @@ import com.belnevia.videomaker.effectsforpictures.screens.base.BaseActivity
 import com.belnevia.videomaker.effectsforpictures.screens.home.adapter.ChangeLanguageAdapter
 import com.belnevia.videomaker.effectsforpictures.screens.home.adapter.HomeDraftAdapter
 import com.belnevia.videomaker.effectsforpictures.screens.home.adapter.HomeSavedAdapter
+import com.belnevia.videomaker.effectsforpictures.utils.Glide4Engine
 import com.belnevia.videomaker.effectsforpictures.utils.ImageExtension
-import com.belnevia.videomaker.effectsforpictures.utils.NavigationExtension
 import com.belnevia.videomaker.effectsforpictures.utils.PrefUtils
+import com.belnevia.videomaker.effectsforpictures.utils.ffmpeg.FFmpegCommandGenerator
+import com.belnevia.videomaker.effectsforpictures.utils.navigateDragDropActivity
+import com.belnevia.videomaker.effectsforpictures.utils.navigateMyDraftActivity
+import com.belnevia.videomaker.effectsforpictures.utils.navigateMySavedActivity
+import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.Matisse
 import java.io.File
 import java.util.Date
@@ -122,15 +127,15 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
                 requestPermissionReadWrite(it) {
                     it.isClickable = true
 
-                    dataBinding.root.getScreenWidth(this@HomeActivity)
+                    FFmpegCommandGenerator.ratioEditorMode = FFmpegCommandGenerator.RatioEditorMode.PORTRAIT
                     Matisse.from(this@HomeActivity)
-                        .choose(mimeTypeImage, false)
+                        .choose(MimeType.ofImage(), false)
                         .countable(true)
                         .maxSelectable(25)
                         .spanCount(4)
                         .theme(R.style.Matisse_Dracula)
                         .thumbnailScale(0.45f)
-                        .imageEngine(GlideEngine())
+                        .imageEngine(Glide4Engine())
                         .forResult(2393)
                 }
             }
@@ -139,15 +144,15 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
                 requestPermissionReadWrite(it) {
                     it.isClickable = true
 
-                    dataBinding.root.getScreenWidth(this@HomeActivity)
+                    FFmpegCommandGenerator.ratioEditorMode = FFmpegCommandGenerator.RatioEditorMode.LANDSCAPE
                     Matisse.from(this@HomeActivity)
-                        .choose(mimeTypeImage, false)
+                        .choose(MimeType.ofImage(), false)
                         .countable(true)
                         .maxSelectable(25)
                         .spanCount(4)
                         .theme(R.style.Matisse_Dracula)
                         .thumbnailScale(0.45f)
-                        .imageEngine(GlideEngine())
+                        .imageEngine(Glide4Engine())
                         .forResult(2393)
                 }
             }
@@ -156,15 +161,15 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
                 requestPermissionReadWrite(it) {
                     it.isClickable = true
 
-                    dataBinding.root.getScreenWidth(this@HomeActivity)
+                    FFmpegCommandGenerator.ratioEditorMode = FFmpegCommandGenerator.RatioEditorMode.SQUARE
                     Matisse.from(this@HomeActivity)
-                        .choose(mimeTypeImage, false)
+                        .choose(MimeType.ofImage(), false)
                         .countable(true)
                         .maxSelectable(25)
                         .spanCount(4)
                         .theme(R.style.Matisse_Dracula)
                         .thumbnailScale(0.45f)
-                        .imageEngine(GlideEngine())
+                        .imageEngine(Glide4Engine())
                         .forResult(2393)
                 }
             }
@@ -172,14 +177,14 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
             textMoreSaved.setOnClickListener {
                 requestPermissionReadWrite(it) {
                     it.isClickable = true
-                    startActivity(SavedMoreActivity::class.java)
+                    navigateMySavedActivity()
                 }
             }
 
             textMoreDraft.setOnClickListener {
                 requestPermissionReadWrite(it) {
                     it.isClickable = true
-                    startActivity(DraftMoreActivity::class.java)
+                    navigateMyDraftActivity()
                 }
             }
         }
@@ -191,8 +196,8 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
         // Both lists load at the same time. Neither adapter is updated until both loads finish, so
         // the two rows refresh together each time the screen resumes.
         lifecycleScope.launchWhenResumed {
-            val deferredSavedList = async { savedListAsync() }
-            val deferredDraftList = async { draftListAsync() }
+            val deferredSavedList = async { loadSavedFiles() }
+            val deferredDraftList = async { loadDraftFiles() }
 
             val savedList = deferredSavedList.await()
             val draftList = deferredDraftList.await()
@@ -219,7 +224,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
                         ?.mapIndexed { index, path ->
                             MediaEntity(
                                 path,
-                                id = "${timeId}_$index"
+                                createdTime = "${timeId}_$index"
                             )
                         }
                     // A null result or an empty selection leaves the user on this screen with no
@@ -230,8 +235,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
                             listMedia
                         )
                         session.storageRatioMode()
-                        NavigationExtension.navigateDragDropActivity(
-                            this,
+                        navigateDragDropActivity(
                             session
                         )
                         // The interstitial is requested after the editor has been launched.
@@ -269,7 +273,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
 
     override fun getLayoutResource() = R.layout.home_activity
 
-    override fun isFFmpegRunning() = false
+    override val isFFmpegRunning = false
 
     private fun requestPermissionReadWrite(view: View, block: () -> Unit) {
         // The view stays unclickable while the permission request runs, so double taps cannot
@@ -278,16 +282,16 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
         view.isClickable = false
         this.let {
             try {
-                it.lifecycleScope.launchWhenCreated(
-                    it.requestPermissionAction2(
-                        listPermission = arrayOf(
+                it.lifecycleScope.launchWhenCreated {
+                    it.requestReadWritePermissionAndEnable(
+                        permissions = arrayOf(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ),
                         block = block,
-                        view = view
+                        box = view
                     )
-                )
+                }
             } catch (e: Exception) {
                 it.run {
                     view.isClickable = true
@@ -300,15 +304,15 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
     private fun requestPermissionReadWrite(block: () -> Unit) {
         this.let {
             try {
-                it.lifecycleScope.launchWhenCreated(
-                    it.requestPermissionAction1(
-                        listPermission = arrayOf(
+                it.lifecycleScope.launchWhenCreated {
+                    it.requestReadWritePermission(
+                        permissions = arrayOf(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ),
                         block = block
                     )
-                )
+                }
             } catch (e: Exception) {
                 Log.e(javaClass.simpleName, "", e)
             }
@@ -336,7 +340,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
             // Set adapter
             changeLanguageAdapter.swapData(LanguageEntity.language)
 
-            for (positionLanguage in 0 until changeLanguageAdapter.itemCount - 1) {
+            for (positionLanguage in 0 until changeLanguageAdapter.itemCount) {
                 if (changeLanguageAdapter.isSelectedPosition(
                         positionLanguage
                     )
@@ -503,16 +507,15 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
     override fun onClickSavedItem(file: File, position: Int) {
         this.let {
             try {
-                it.lifecycleScope.launchWhenCreated(
-                    it.savedItemPermissionAction(
-                        listPermission = arrayOf(
+                it.lifecycleScope.launchWhenCreated {
+                    it.onClickSavedItemPermission(
+                        permissions = arrayOf(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ),
-                        mainActivity = this,
                         file = file
                     )
-                )
+                }
             } catch (e: Exception) {
                 Log.e(javaClass.simpleName, "", e)
             }
@@ -522,16 +525,15 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
     override fun onClickDraftItem(folder: File, position: Int) {
         this.let {
             try {
-                it.lifecycleScope.launchWhenCreated(
-                    it.draftItemPermissionAction(
-                        listPermission = arrayOf(
+                it.lifecycleScope.launchWhenCreated {
+                    it.onClickDraftItemPermission(
+                        permissions = arrayOf(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ),
-                        folder = folder,
-                        mainActivity = this
+                        directory = folder
                     )
-                )
+                }
             } catch (e: Exception) {
                 Log.e(javaClass.simpleName, "", e)
             }

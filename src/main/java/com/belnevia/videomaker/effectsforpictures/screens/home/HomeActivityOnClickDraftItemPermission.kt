@@ -2,7 +2,7 @@ package com.belnevia.videomaker.effectsforpictures.screens.home
 
 import com.belnevia.videomaker.effectsforpictures.R
 import com.belnevia.videomaker.effectsforpictures.entities.SessionEntity
-import com.belnevia.videomaker.effectsforpictures.utils.NavigationExtension
+import com.belnevia.videomaker.effectsforpictures.utils.navigateEditorActivity
 import com.belnevia.videomaker.effectsforpictures.utils.PrefUtils
 import com.tedpark.tedpermission.rx2.TedRx2Permission
 import kotlinx.coroutines.rx2.await
@@ -38,7 +38,7 @@ suspend fun HomeActivity.onClickDraftItemPermission(permissions: Array<String>, 
         session?.let {
             // восстанавливаем режим соотношения сторон
             it.restoreRatioMode()
-            NavigationExtension.navigateEditorActivity(this, it, false)
+            navigateEditorActivity(it, false)
             // The interstitial is shown only after a draft has actually been opened.
             showInterstitial()
         }

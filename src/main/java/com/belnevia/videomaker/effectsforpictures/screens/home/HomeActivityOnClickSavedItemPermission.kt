@@ -1,7 +1,7 @@
 package com.belnevia.videomaker.effectsforpictures.screens.home
 
 import com.belnevia.videomaker.effectsforpictures.R
-import com.belnevia.videomaker.effectsforpictures.utils.NavigationExtension
+import com.belnevia.videomaker.effectsforpictures.utils.navigatePlayerActivity
 import com.tedpark.tedpermission.rx2.TedRx2Permission
 import kotlinx.coroutines.rx2.await
 import java.io.File
@@ -19,5 +19,5 @@ suspend fun HomeActivity.onClickSavedItemPermission(permissions: Array<String>, 
         .await()
     // On denial nothing happens here. On grant the player is given only the file's absolute path.
     if(result.isGranted)
-        NavigationExtension.navigatePlayerActivity(this, file.absolutePath)
+        navigatePlayerActivity(file.absolutePath)
 }

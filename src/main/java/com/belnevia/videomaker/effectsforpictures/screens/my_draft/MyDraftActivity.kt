@@ -100,7 +100,7 @@ class MyDraftActivity : BaseActivity<MyDraftActivityBinding>(), MyDraftAdapter.O
         super.onResume()
         // Drafts are reloaded on every resume, so changes made in the editor show up on return.
         lifecycleScope.launchWhenResumed {
-            val listMyDraftFiles = getMyDraftFiles(this@MyDraftActivity)
+            val listMyDraftFiles = getMyDraftFiles()
             myDraftAdapter.swapData(listMyDraftFiles)
         }
     }
@@ -118,7 +118,7 @@ class MyDraftActivity : BaseActivity<MyDraftActivityBinding>(), MyDraftAdapter.O
         }
 
         if (session != null) {
-            navigateEditorActivity(this, session, isEdit = true)
+            navigateEditorActivity(session, isFinish = true)
         }
     }
 

@@ -107,13 +107,13 @@ class MySavedActivity :
         // Reloads the saved files on every resume, so files added or removed while away are shown.
         // The block runs only while the activity is resumed.
         lifecycleScope.launchWhenResumed {
-            val savedItems = getMySavedFiles(this@MySavedActivity)
+            val savedItems = getMySavedFiles()
             mySavedAdapter.swapData(savedItems)
         }
     }
 
     override fun onClickPlay(file: File, position: Int) {
-        this.navigatePlayerActivity(filePath = file.absolutePath)
+        this.navigatePlayerActivity(path = file.absolutePath)
     }
 
     override fun onClickDelete(file: File, position: Int) {
@@ -130,5 +130,5 @@ class MySavedActivity :
 
     override fun getLayoutResource(): Int = R.layout.my_saved_activity
 
-    override fun isFFmpegRunning(): Boolean = false
+    override val isFFmpegRunning: Boolean = false
 }

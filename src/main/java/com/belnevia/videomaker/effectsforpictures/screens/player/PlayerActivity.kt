@@ -13,8 +13,8 @@ import com.belnevia.videomaker.effectsforpictures.R
 import com.belnevia.videomaker.effectsforpictures.databinding.DeleteVideoDialogBinding
 import com.belnevia.videomaker.effectsforpictures.databinding.PlayerActivityBinding
 import com.belnevia.videomaker.effectsforpictures.screens.base.BaseActivity
-import com.belnevia.videomaker.effectsforpictures.utils.ImageExtension.tryDeleteFile
-import com.belnevia.videomaker.effectsforpictures.utils.UtilsExtension.shareVideo
+import com.belnevia.videomaker.effectsforpictures.utils.shareVideo
+import com.belnevia.videomaker.effectsforpictures.utils.tryDeleteFile
 import java.io.File
 
 class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
@@ -40,7 +40,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
                 // The file is removed only when a path was passed. The player is then left, since
                 // its video no longer exists.
                 path?.let {
-                    it.tryDeleteFile()
+                    tryDeleteFile(it)
                 }
                 this@PlayerActivity.onBackPressed()
             }
@@ -57,7 +57,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dataBinding.apply {
-            adViewContainer.getAdSize()
+            this@PlayerActivity.getAdSize(adViewContainer)
             this@PlayerActivity.addAndShowBanner(adViewContainer)
             videoView.setKeepScreenOn(true)
             // The cast picks the MediaController overload for a null argument, so no playback
@@ -129,7 +129,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
 
     override fun getLayoutResource(): Int = R.layout.player_activity
 
-    override fun isFFmpegRunning(): Boolean = false
+    override val isFFmpegRunning: Boolean = false
 
     companion object {
         const val EXTRA_PATH = "EXTRA_PATH"

@@ -251,7 +251,7 @@ class SplashActivity : BaseActivity<SplashActivityBinding>() {
 
     override fun getLayoutResource(): Int = R.layout.splash_activity
 
-    override fun isFFmpegRunning(): Boolean = false
+    override val isFFmpegRunning: Boolean = false
 
     companion object {
         const val REQUESTED_NOT_ANYTHING = 0

@@ -3,301 +3,301 @@ package com.belnevia.videomaker.effectsforpictures.utils.ffmpeg
 import kotlin.jvm.JvmStatic
 
 /**
- * Every property is a native getter, and no value is defined in Kotlin. JNI binds each one by
+ * Every member is a native getter, and no value is defined in Kotlin. JNI binds each one by
  * package, object name and getter name, for example getCmdCreateVideoFromImage. Renaming a
- * property, the object or the package breaks that link, and the first read then throws
+ * getter, the object or the package breaks that link, and the first read then throws
  * UnsatisfiedLinkError.
  */
 object FFmpegCommandC {
     @JvmStatic
-    external val cmdCreateVideoFromImage: String
+    external fun getCmdCreateVideoFromImage(): String
 
     @JvmStatic
-    external val cmdBarHorizontalScript: String
+    external fun getCmdBarHorizontalScript(): String
 
     @JvmStatic
-    external val cmdShowEffectFromCenter: String
+    external fun getCmdShowEffectFromCenter(): String
 
     @JvmStatic
-    external val cmdPipesScript: String
+    external fun getCmdPipesScript(): String
 
     @JvmStatic
-    external val cmdDropAndDragScreen: String
+    external fun getCmdDropAndDragScreen(): String
 
     @JvmStatic
-    external val cmdOverlayTopToBottom: String
+    external fun getCmdOverlayTopToBottom(): String
 
     @JvmStatic
-    external val cmdOverlayBottomToTop: String
+    external fun getCmdOverlayBottomToTop(): String
 
     @JvmStatic
-    external val cmdCheckerBoardScript: String
+    external fun getCmdCheckerBoardScript(): String
 
     @JvmStatic
-    external val cmdBoxInVerticalScript: String
+    external fun getCmdBoxInVerticalScript(): String
 
     @JvmStatic
-    external val cmdZoomOutAndFadeIn: String
+    external fun getCmdZoomOutAndFadeIn(): String
 
     @JvmStatic
-    external val cmdConcatVideo: String
+    external fun getCmdConcatVideo(): String
 
     @JvmStatic
-    external val cmdShakingScript: String
+    external fun getCmdShakingScript(): String
 
     @JvmStatic
-    external val cmdExpandCircularScript: String
+    external fun getCmdExpandCircularScript(): String
 
     @JvmStatic
-    external val cmdSlideImageBottomToTop: String
+    external fun getCmdSlideImageBottomToTop(): String
 
     @JvmStatic
-    external val cmdSlideImageTopToBottom: String
+    external fun getCmdSlideImageTopToBottom(): String
 
     @JvmStatic
-    external val cmdSlideImageLeftToRight: String
+    external fun getCmdSlideImageLeftToRight(): String
 
     @JvmStatic
-    external val cmdSlideImageRightToLeft: String
+    external fun getCmdSlideImageRightToLeft(): String
 
     @JvmStatic
-    external val cmdFadeInOut: String
+    external fun getCmdFadeInOut(): String
 
     @JvmStatic
-    external val cmdFadeInOutLongTime: String
+    external fun getCmdFadeInOutLongTime(): String
 
     @JvmStatic
-    external val cmdZoomInAndOutFast: String
+    external fun getCmdZoomInAndOutFast(): String
 
     @JvmStatic
-    external val cmdZoomInAndOutSlow: String
+    external fun getCmdZoomInAndOutSlow(): String
 
     @JvmStatic
-    external val cmdOverlayCenterToRightWithRotate: String
+    external fun getCmdOverlayCenterToRightWithRotate(): String
 
     @JvmStatic
-    external val cmdZoomInWithPathFromCenter: String
+    external fun getCmdZoomInWithPathFromCenter(): String
 
     @JvmStatic
-    external val cmdZoomInWithPathFromCenterAndRotate: String
+    external fun getCmdZoomInWithPathFromCenterAndRotate(): String
 
     @JvmStatic
-    external val cmdZoomInWithPathFromTopLeft: String
+    external fun getCmdZoomInWithPathFromTopLeft(): String
 
     @JvmStatic
-    external val cmdZoomInWithPathFromTopRight: String
+    external fun getCmdZoomInWithPathFromTopRight(): String
 
     @JvmStatic
-    external val cmdZoomInWithPathFromBottomLeft: String
+    external fun getCmdZoomInWithPathFromBottomLeft(): String
 
     @JvmStatic
-    external val cmdZoomInWithPathFromBottomRight: String
+    external fun getCmdZoomInWithPathFromBottomRight(): String
 
     @JvmStatic
-    external val cmdAddEffectToVideo: String
+    external fun getCmdAddEffectToVideo(): String
 
     @JvmStatic
-    external val cmdAddEffectToImage: String
+    external fun getCmdAddEffectToImage(): String
 
     @JvmStatic
-    external val cmdZoomOutAndFadeInDynamic: String
+    external fun getCmdZoomOutAndFadeInDynamic(): String
 
     @JvmStatic
-    external val cmdZoomInWithPathFromCenterDynamic: String
+    external fun getCmdZoomInWithPathFromCenterDynamic(): String
 
     @JvmStatic
-    external val cmdZoomInWithPathFromTopLeftDynamic: String
+    external fun getCmdZoomInWithPathFromTopLeftDynamic(): String
 
     @JvmStatic
-    external val cmdZoomInWithPathFromTopRightDynamic: String
+    external fun getCmdZoomInWithPathFromTopRightDynamic(): String
 
     @JvmStatic
-    external val cmdZoomInWithPathFromBottomLeftDynamic: String
+    external fun getCmdZoomInWithPathFromBottomLeftDynamic(): String
 
     @JvmStatic
-    external val cmdZoomInWithPathFromBottomRightDynamic: String
+    external fun getCmdZoomInWithPathFromBottomRightDynamic(): String
 
     @JvmStatic
-    external val cmdSlideImageRightToLeftDynamic: String
+    external fun getCmdSlideImageRightToLeftDynamic(): String
 
     @JvmStatic
-    external val cmdSlideImageLeftToRightDynamic: String
+    external fun getCmdSlideImageLeftToRightDynamic(): String
 
     @JvmStatic
-    external val cmdSlideImageTopToBottomDynamic: String
+    external fun getCmdSlideImageTopToBottomDynamic(): String
 
     @JvmStatic
-    external val cmdSlideImageBottomToTopDynamic: String
+    external fun getCmdSlideImageBottomToTopDynamic(): String
 
     @JvmStatic
-    external val cmdSlideEffectBottomTopIn: String
+    external fun getCmdSlideEffectBottomTopIn(): String
 
     @JvmStatic
-    external val cmdSlideEffectBottomTop: String
+    external fun getCmdSlideEffectBottomTop(): String
 
     @JvmStatic
-    external val cmdAddFilterOrFrame: String
+    external fun getCmdAddFilterOrFrame(): String
 
     @JvmStatic
-    external val cmdAddFrameAndFilter: String
+    external fun getCmdAddFrameAndFilter(): String
 
     /**
      * Despite the "generate" prefix, these are plain string getters, and nothing is computed in
      * Kotlin.
      */
     @JvmStatic
-    external val generateCreateVideoWithExpandScript: String
+    external fun getGenerateCreateVideoWithExpandScript(): String
 
     @JvmStatic
-    external val generateCreateVideoSlidingBarsScript: String
+    external fun getGenerateCreateVideoSlidingBarsScript(): String
 
     @JvmStatic
-    external val generateCreateVideoWithCollapseCircularScript: String
+    external fun getGenerateCreateVideoWithCollapseCircularScript(): String
 
     @JvmStatic
-    external val cmdRainbowLeftToRight: String
+    external fun getCmdRainbowLeftToRight(): String
 
     @JvmStatic
-    external val videoFrameJson: String
+    external fun getVideoFrameJson(): String
 
     @JvmStatic
-    external val shaking: String
+    external fun getShaking(): String
 
     @JvmStatic
-    external val fastZoomOut0: String
+    external fun getFastZoomOut0(): String
 
     @JvmStatic
-    external val fastZoomOut1: String
+    external fun getFastZoomOut1(): String
 
     @JvmStatic
-    external val rotateOne0: String
+    external fun getRotateOne0(): String
 
     @JvmStatic
-    external val rotateOne1: String
+    external fun getRotateOne1(): String
 
     @JvmStatic
-    external val secondRotateOne0: String
+    external fun getSecondRotateOne0(): String
 
     @JvmStatic
-    external val secondRotateOne1: String
+    external fun getSecondRotateOne1(): String
 
     @JvmStatic
-    external val slideHorizontal0: String
+    external fun getSlideHorizontal0(): String
 
     @JvmStatic
-    external val slideHorizontal1: String
+    external fun getSlideHorizontal1(): String
 
     @JvmStatic
-    external val randomWithFrame0: String
+    external fun getRandomWithFrame0(): String
 
     @JvmStatic
-    external val randomWithFrame1: String
+    external fun getRandomWithFrame1(): String
 
     @JvmStatic
-    external val randomWithFrame2: String
+    external fun getRandomWithFrame2(): String
 
     @JvmStatic
-    external val randomWithFrame3: String
+    external fun getRandomWithFrame3(): String
 
     @JvmStatic
-    external val zoomOutAndSlide0: String
+    external fun getZoomOutAndSlide0(): String
 
     @JvmStatic
-    external val zoomOutAndSlide1: String
+    external fun getZoomOutAndSlide1(): String
 
     @JvmStatic
-    external val zoomOutAndSlide2: String
+    external fun getZoomOutAndSlide2(): String
 
     @JvmStatic
-    external val zoomOutAndSlide3: String
+    external fun getZoomOutAndSlide3(): String
 
     @JvmStatic
-    external val frameAsVideoWithEffect: String
+    external fun getFrameAsVideoWithEffect(): String
 
     @JvmStatic
-    external val frameAsVideoWithEffectLoop: String
+    external fun getFrameAsVideoWithEffectLoop(): String
 
     @JvmStatic
-    external val queryFaceInOut: String
+    external fun getQueryFaceInOut(): String
 
     @JvmStatic
-    external val rotateOneTransitionFromLeft: String
+    external fun getRotateOneTransitionFromLeft(): String
 
     @JvmStatic
-    external val rotateOneTransitionFromRight: String
+    external fun getRotateOneTransitionFromRight(): String
 
     @JvmStatic
-    external val fastZoomInOut: String
+    external fun getFastZoomInOut(): String
 
     @JvmStatic
-    external val fastZoomOutFromRight: String
+    external fun getFastZoomOutFromRight(): String
 
     @JvmStatic
-    external val slideHorizontalFromLeft: String
+    external fun getSlideHorizontalFromLeft(): String
 
     @JvmStatic
-    external val slideHorizontalFromRight: String
+    external fun getSlideHorizontalFromRight(): String
 
     @JvmStatic
-    external val nextImageSoFast0: String
+    external fun getNextImageSoFast0(): String
 
     @JvmStatic
-    external val nextImageSoFast1: String
+    external fun getNextImageSoFast1(): String
 
     @JvmStatic
-    external val nextImageSoFast2: String
+    external fun getNextImageSoFast2(): String
 
     @JvmStatic
-    external val slideFromTopAndRoomOut: String
+    external fun getSlideFromTopAndRoomOut(): String
 
     @JvmStatic
-    external val fastZoomOutFromRightDynamic: String
+    external fun getFastZoomOutFromRightDynamic(): String
 
     @JvmStatic
-    external val slideFromTopAndRoomOutTransition: String
+    external fun getSlideFromTopAndRoomOutTransition(): String
 
     @JvmStatic
-    external val rotateOneTransitionFromLeftDynamic: String
+    external fun getRotateOneTransitionFromLeftDynamic(): String
 
     @JvmStatic
-    external val rotateOneTransitionFromRightDynamic: String
+    external fun getRotateOneTransitionFromRightDynamic(): String
 
     @JvmStatic
-    external val slideFromTopAndRoomOutTransitionDynamic: String
+    external fun getSlideFromTopAndRoomOutTransitionDynamic(): String
 
     /**
      * Each URL has a Backup sibling. Both come from the native library, so changing either means
      * rebuilding it.
      */
     @JvmStatic
-    external val effectUrl: String
+    external fun getEffectUrl(): String
 
     @JvmStatic
-    external val effectUrlBackup: String
+    external fun getEffectUrlBackup(): String
 
     @JvmStatic
-    external val frameVideoUrl: String
+    external fun getFrameVideoUrl(): String
 
     @JvmStatic
-    external val frameVideoUrlBackup: String
+    external fun getFrameVideoUrlBackup(): String
 
     @JvmStatic
-    external val frameAsVideoWithEffectAndFilter: String
+    external fun getFrameAsVideoWithEffectAndFilter(): String
 
     @JvmStatic
-    external val frameAsVideoWithEffectLoopAndFilter: String
+    external fun getFrameAsVideoWithEffectLoopAndFilter(): String
 
     @JvmStatic
-    external val filterUrl: String
+    external fun getFilterUrl(): String
 
     @JvmStatic
-    external val filterUrlBackup: String
+    external fun getFilterUrlBackup(): String
 
     @JvmStatic
-    external val soundUrl: String
+    external fun getSoundUrl(): String
 
     @JvmStatic
-    external val soundUrlBackup: String
+    external fun getSoundUrlBackup(): String
 
     /**
      * The object initialiser runs on first access, so the library is loaded before any getter

@@ -1,6 +1,9 @@
 package com.belnevia.videomaker.effectsforpictures.utils.ffmpeg
 
 import android.util.Log
+import com.arthenica.mobileffmpeg.FFmpeg
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.Locale
 import kotlin.random.Random
 
@@ -1629,4 +1632,29 @@ object FFmpegCommandGenerator {
         return this.split(" ").toTypedArray()
     }
 
+}
+
+/**
+ * Runs the command on Dispatchers.IO between onStart and onComplete, returning FFmpeg's code. If the
+ * coroutine is cancelled, withContext throws and onComplete() is skipped.
+ */
+suspend fun ffmpegExecuteIO(command: String, onStart: () -> Unit, onComplete: () -> Unit): Int {
+        val rc: Int
+        onStart()
+        // onStart and onComplete run on the caller's context.
+        rc = withContext(Dispatchers.IO) {
+            return@withContext FFmpeg.execute(command)
+        }
+        onComplete()
+        // 0 means success, 255 means the run was cancelled
+        when (rc) {
+            0 ->
+                Log.e("FFMPEG SUCCESS", "ffmpegExecuteIO: $command")
+            255 ->
+                Log.e("FFMPEG CANCALLED", "ffmpegExecuteIO: ")
+            else -> {
+                Log.e("FFMPEG ERROR", "ffmpegExecuteIO: $command")
+            }
+        }
+    return rc
 }

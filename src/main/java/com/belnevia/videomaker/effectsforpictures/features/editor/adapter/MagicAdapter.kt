@@ -66,7 +66,7 @@ class MagicAdapter(
     }
 
     private val transitions by lazy {
-        TransitionEntity.getTransitions().map {
+        TransitionEntity.transitions.map {
             MagicEntity(magic = it, type = MagicEntity.MagicType.TRANSITION)
         }
     }
@@ -246,7 +246,7 @@ class MagicAdapter(
 
         fun bind(magic: MagicEntity) {
             with(binding) {
-                if (magic.magic.isDefault) {
+                if (magic.magic.isDefault()) {
                     imageView.setImageDrawable(
                         ContextCompat.getDrawable(
                             itemView.context,

@@ -108,7 +108,7 @@ class DragDropAdapter(
         mediaList.addAll(images.mapIndexed { index, item ->
             MediaEntity(
                 imageRealPath = item,
-                imageId = "${System.currentTimeMillis()}_$index"
+                createdTime = "${System.currentTimeMillis()}_$index"
             )
         })
         // New items start right after the previous last item

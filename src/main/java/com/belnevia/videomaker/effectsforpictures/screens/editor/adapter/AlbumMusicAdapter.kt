@@ -156,7 +156,7 @@ class AlbumMusicAdapter : RecyclerView.Adapter<AlbumMusicAdapter.AlbumMusicViewH
             }
 
             binding.imageAvatar.loadImage(
-                placeholder = R.drawable.ic_edit_music_deactivated,
+                placeHolder = R.drawable.ic_edit_music_deactivated,
                 scaleType = ImageView.ScaleType.CENTER_CROP
             )
         }

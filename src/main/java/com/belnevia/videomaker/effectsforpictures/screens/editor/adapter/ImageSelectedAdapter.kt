@@ -103,7 +103,7 @@ class ImageSelectedAdapter(
             }
 
             binding.imageView.loadImage(
-                path = media.imageRealPath,
+                url = media.imageRealPath,
                 scaleType = ImageView.ScaleType.CENTER_CROP
             )
         }

@@ -76,7 +76,7 @@ class MySavedAdapter constructor(
         fun bind(file: File) {
             with(binding) {
                 imageAvatar.loadImage(
-                    imgPath = file.absolutePath,
+                    url = file.absolutePath,
                     scaleType = ImageView.ScaleType.CENTER_CROP
                 )
 

@@ -1,0 +1,102 @@
+package com.belnevia.videomaker.effectsforpictures.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.belnevia.videomaker.effectsforpictures.R;
+
+/**
+ * Abstract binding for R.layout.editor_image_selected_item, one picture of the editor's image list
+ * (ImageSelectedAdapter). It holds every view that has an id as a final field; the layout has no
+ * variables.
+ */
+public abstract class EditorImageSelectedItemBinding extends ViewDataBinding {
+  @NonNull
+  public final MaterialCardView cardView;
+
+  @NonNull
+  public final ImageView imageForeground;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final FrameLayout layoutRoot;
+
+  /**
+   * Views arrive in the same order as the fields are declared. The layout has no observable
+   * variables, so the subclass passes 0 for _localFieldCount.
+   */
+  protected EditorImageSelectedItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialCardView cardView, ImageView imageForeground, ImageView imageView, FrameLayout
+      layoutRoot) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cardView = cardView;
+    this.imageForeground = imageForeground;
+    this.imageView = imageView;
+    this.layoutRoot = layoutRoot;
+  }
+
+  /**
+   * Inflates editor_image_selected_item with the default binding component. When attachToRoot is false, root
+   * only supplies layout params and the view is not added to it.
+   */
+  @NonNull
+  public static EditorImageSelectedItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.editor_image_selected_item, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static EditorImageSelectedItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<EditorImageSelectedItemBinding>inflateInternal(inflater, R.layout.editor_image_selected_item, root, attachToRoot, component);
+  }
+
+  /**
+   * Inflates with no parent, so no container layout params are applied to the root view.
+   */
+  @NonNull
+  public static EditorImageSelectedItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.editor_image_selected_item, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static EditorImageSelectedItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<EditorImageSelectedItemBinding>inflateInternal(inflater, R.layout.editor_image_selected_item, null, false, component);
+  }
+
+  /**
+   * Wraps a view that is already inflated, using the default binding component. The view must come
+   * from editor_image_selected_item, because the layout id is passed along for the lookup.
+   */
+  public static EditorImageSelectedItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static EditorImageSelectedItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (EditorImageSelectedItemBinding)bind(component, view, R.layout.editor_image_selected_item);
+  }
+}

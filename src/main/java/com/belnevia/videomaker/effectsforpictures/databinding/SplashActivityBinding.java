@@ -1,0 +1,71 @@
+package com.belnevia.videomaker.effectsforpictures.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belnevia.videomaker.effectsforpictures.R;
+
+/**
+ * Abstract binding for R.layout.splash_activity. It holds every view with an id as a final field;
+ * the layout has no variables.
+ */
+public abstract class SplashActivityBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imageBg;
+
+  protected SplashActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imageBg) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageBg = imageBg;
+  }
+
+  @NonNull
+  public static SplashActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.splash_activity, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static SplashActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SplashActivityBinding>inflateInternal(inflater, R.layout.splash_activity, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static SplashActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.splash_activity, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static SplashActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SplashActivityBinding>inflateInternal(inflater, R.layout.splash_activity, null, false, component);
+  }
+
+  public static SplashActivityBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static SplashActivityBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SplashActivityBinding)bind(component, view, R.layout.splash_activity);
+  }
+}
