@@ -14,6 +14,8 @@ for file in $target/aar-files/*.aar; do
   dir=$aars/$(basename "$file" .aar)
   [ "$dir" -nt "$file" ] || { rm -rf "$dir"; unzip -qo "$file" -d "$dir"; }
 done
+[ -f $aars/com.yalantis.ucrop/.jetified ] || {
+  python3 src/build/jetify.py $aars/com.yalantis.ucrop && touch $aars/com.yalantis.ucrop/.jetified; }
 
 # aapt rejects <id name="x"/>: rewrite to <item type="id" name="x"/> in the unpacked copies.
 find "$aars" -path '*/res/values*/*.xml' -print0 |
