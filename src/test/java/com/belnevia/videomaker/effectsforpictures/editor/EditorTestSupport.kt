@@ -1,6 +1,8 @@
 package com.belnevia.videomaker.effectsforpictures.editor
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
@@ -32,6 +34,10 @@ fun session(count: Int, time: Long = 1_700_000_000_000L) =
     SessionEntity(time, pictures(count).mapIndexed { i, path -> MediaEntity(path, createdTime = "${time}_$i") }, ratioEditorMode = 2)
 
 fun openEditor(session: SessionEntity): ActivityController<EditorActivity> {
+    // Android creates the manifest's providers (TedPermission's among them) when the app starts.
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+        .forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
     val intent = Intent(RuntimeEnvironment.getApplication(), EditorActivity::class.java)
         .putExtra(EditorActivity.EXTRA_SESSION, session)
     return Robolectric.buildActivity(EditorActivity::class.java, intent).setup()
@@ -44,6 +50,17 @@ fun RecyclerView.tapRow(position: Int) {
     shadowOf(Looper.getMainLooper()).idle()
     findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * The user allows the permission request that TedPermission started: its activity is opened with
+ * the permission already granted.
+ */
+fun answerPermissionRequest() {
+    val app = RuntimeEnvironment.getApplication()
+    waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+    val request = shadowOf(app).nextStartedActivity
+    Robolectric.buildActivity(Class.forName(request.component!!.className) as Class<Activity>, request).setup()
 }
 
 /** The view with [id] in the dialog that is showing. */

@@ -61,8 +61,9 @@ class ChangeLanguageAdapter() :
     @SuppressLint("NotifyDataSetChanged")
     fun filter(text: String) {
         // An empty query restores the full list. Otherwise the match is a case-insensitive
-        // substring test in the default locale, e.g. "eng" matches "English". selectedPosition is
-        // not reset here and keeps indexing the current, filtered list.
+        // substring test in the default locale, e.g. "eng" matches "English". The selection
+        // follows its language into the new list (none when that language is filtered out).
+        val selected = getSelectedLanguages()
         languages.clear()
         if (text.isEmpty()) {
             languages.addAll(languagesTemp)
@@ -75,6 +76,7 @@ class ChangeLanguageAdapter() :
             }
             languages.addAll(resultList)
         }
+        selectedPosition = selected?.let { languages.indexOf(it) } ?: -1
         notifyDataSetChanged()
     }
 
