@@ -108,9 +108,9 @@ data class MediaEntity(
                         videoRealPath = File(outPut).let { target -> it.copyTo(target, true).absolutePath }
                     } }
 
-                    // The getter may fall back to videoRealPath, which was just replaced by its
-                    // copy.
-                    File(videoEditedPath).also { if (it.exists()) {
+                    // Reads the backing field: the getter would fall back to the copied
+                    // videoRealPath.
+                    File(_videoEditedPath).also { if (it.exists()) {
                         outPut = "$myParentFolderPath/${getCopyFileName("mp4")}"
 
                         videoEditedPath = File(outPut).let { target -> it.copyTo(target, true).absolutePath }

@@ -294,7 +294,7 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
                                     // The transition is written back to the matching entry of the
                                     // adapter's list, at the position of this media in that list.
                                     val index = dragDropAdapter.mediaList.indexOf(mediaItem)
-                                    mediaItem.transition = it
+                                    mediaItem.transition = it.copy()
                                     mediaItem.transition!!.indexMedia = index
                                     mediaItem.transition!!.positionMagic = -1
                                     mediaItem.videoEditedPath = mediaItem.videoRealPath
