@@ -41,6 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -183,9 +184,9 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
         lifecycleScope.launchWhenCreated {
             job?.cancel()
             job = launch {
-                // Exits unless the job stored in `job` is still active. The finally block cancels
-                // it once export ends.
-                if (job?.isActive != true) return@launch
+                // Exits once this job is cancelled. The finally block cancels it once export ends.
+                // It checks itself, as it starts before `launch` returns and `job` is assigned.
+                if (!isActive) return@launch
 
                 var currentProgress = progressLiveData.value!!
                 if (currentProgress >= 99) {
