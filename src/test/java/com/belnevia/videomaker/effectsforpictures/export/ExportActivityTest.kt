@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import com.belnevia.videomaker.effectsforpictures.clearFileProviderRoots
 import com.belnevia.videomaker.effectsforpictures.entities.MediaEntity
 import com.belnevia.videomaker.effectsforpictures.entities.MusicEntity
 import com.belnevia.videomaker.effectsforpictures.entities.SessionEntity
@@ -108,6 +109,7 @@ class ExportActivityTest {
         val session = SessionEntity(1234L, listOf(media), ratio, music = music, musicStartTime = 500f, musicEndTime = 2500f)
         // The editor leaves the session's ratio selected.
         session.restoreRatioMode()
+        clearFileProviderRoots()
         val intent = Intent(app, ExportActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.view.View
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.belnevia.videomaker.effectsforpictures.R
+import com.belnevia.videomaker.effectsforpictures.clearFileProviderRoots
 import com.belnevia.videomaker.effectsforpictures.screens.my_saved.MySavedActivity
 import com.belnevia.videomaker.effectsforpictures.screens.player.PlayerActivity
 import com.brightcove.player.view.BrightcoveExoPlayerTextureVideoView
@@ -34,10 +34,7 @@ class PlayerTest {
     init {
         // One storage root, as on a device: Robolectric keeps DCIM apart from the root FileProvider's external-path names.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
-        // FileProvider keeps its roots in a static cache, which would still point at an earlier
-        // test's storage folders.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
-            .let { (it.get(null) as MutableMap<*, *>).clear() }
+        clearFileProviderRoots()
     }
 
     private val video = File(
