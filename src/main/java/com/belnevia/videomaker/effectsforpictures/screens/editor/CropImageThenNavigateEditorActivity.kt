@@ -105,10 +105,12 @@ internal suspend fun EditorActivity.cropImageThenNavigateEditorActivity(scope: C
                                     "cropImageThenNavigateEditorActivity>>transition: " + transition.id
                                 )
 
-                                // Lookup relies on equality against the session list, so the
-                                // session entry receives the same transition object.
+                                // Each picture gets its own copy of the list's transition, so two
+                                // pictures drawing the same one keep their own index. Lookup relies
+                                // on equality against the session list, so the session entry
+                                // receives that same object.
                                 var indexMedia = session.mediaList.indexOf(media)
-                                media.transition = transition
+                                media.transition = transition.copy()
                                 media.transition!!.indexMedia = indexMedia
                                 media.transition!!.positionMagic = -1
                                 media.videoEditedPath = media.videoRealPath
