@@ -52,8 +52,8 @@ data class SessionEntity(
             val videoListSize = mediaList.size
             val durationVideo = DURATION_ONE_VIDEO * videoListSize
             val durationMusic = (musicEndTime?.toLong() ?: duration) - (musicStartTime?.toLong() ?: 0L)
-            // сколько раз повторить видео, чтобы покрыть длину музыки
-            val cycles: Long = (durationMusic / durationVideo).takeIf { it >= 1 } ?: 1
+            // сколько раз повторить видео, чтобы покрыть длину музыки (rounded up; once with no clips)
+            val cycles: Long = (if (durationVideo > 0) (durationMusic + durationVideo - 1) / durationVideo else 1L).takeIf { it >= 1 } ?: 1
             (1L..cycles).map { "file '$newDonePath'\n" }.joinToString("")
         } ?: ""
     }

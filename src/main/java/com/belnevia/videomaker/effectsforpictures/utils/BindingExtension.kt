@@ -124,8 +124,8 @@ fun TextView.setHtml(html: String?) {
 
 @BindingAdapter("textUnderLine")
 fun TextView.setTextUnderLine(yes: Boolean = true) {
-    // OR keeps the paint flags already set and adds the underline.
-    paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+    // Keeps the paint flags already set and adds or clears the underline.
+    paintFlags = if (yes) paintFlags or Paint.UNDERLINE_TEXT_FLAG else paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
 }
 
 @BindingAdapter("showLoading")

@@ -57,7 +57,7 @@ class Glide4Engine : ImageEngine {
 
     override fun loadGifImage(context: Context, resizeX: Int, resizeY: Int, imageView: ImageView, uri: Uri) {
         Glide.with(context)
-                .asBitmap()
+                .asGif()
                 .load(uri)
                 .override(resizeX, resizeY)
                 .priority(Priority.IMMEDIATE)

@@ -85,23 +85,19 @@ fun String.rotateImage(degree: Int): String {
             matrix.setRotate(degree.toFloat())
             b = Bitmap.createBitmap(b, 0, 0, b.width, b.height, matrix, true)
         }
-        val fOut = FileOutputStream(this)
         // For "/x/photo.JPG", end is "photo.JPG" and format is "JPG". With no dot, lastIndexOf
         // gives -1 and format becomes the whole name.
         val end = this.substring(this.lastIndexOf("/") + 1)
         val format = end.substring(end.lastIndexOf(".") + 1)
 
-        // The rotated bitmap is written over the source file, so the returned path now points to
-        // the rotated image.
-        val fos = FileOutputStream(this)
+        // A png or jpeg is rewritten with the rotated bitmap, so the returned path now points to
+        // the rotated image. Any other file is never opened for writing, so it stays as it was.
         // The extension match ignores case, so "PNG" and "Jpg" are also recognised.
         if (format.equals("png", true)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            FileOutputStream(this).use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
         } else if (format.equals("jpeg", true) || format.equals("jpg", true)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            FileOutputStream(this).use { b.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         }
-        fOut.flush()
-        fOut.close()
         b.recycle()
     } catch (e: Exception) {
         e.printStackTrace()
@@ -243,15 +239,13 @@ fun Bitmap.saveToFile(path: String): String? {
 fun Context.getRealPathFromURI(contentURI: Uri): String {
     val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
     val cursor = this.contentResolver.query(contentURI, filePathColumn, null, null, null)
-    // When the resolver returns no cursor, the URI's own path is used, or "" if it has none.
+    // When the resolver returns no cursor, no row or no path, the URI's own path is used, or ""
+    // if it has none.
     return if (cursor == null) {
         contentURI.path ?: ""
-    } else {
-        cursor.moveToFirst()
+    } else cursor.use {
         val idx = cursor.getColumnIndex(filePathColumn[0])
-        val path = cursor.getString(idx)
-        cursor.close()
-        path
+        (if (cursor.moveToFirst() && idx >= 0) cursor.getString(idx) else null) ?: contentURI.path ?: ""
     }
 }
 
@@ -290,6 +284,8 @@ fun Context.getFileFromAssets(fileName: String): File? {
         }
         file
     } catch (e: Exception) {
+        // An empty or partial copy is removed, so a later call does not take it as cached.
+        File(this.cacheDir, fileName).delete()
         null
     }
 }
@@ -358,6 +354,10 @@ fun Bitmap.blur(context: Context, radius: Int = 25): Bitmap {
     intrinsicBlur.setInput(inAlloc)
     intrinsicBlur.forEach(outAlloc)
     outAlloc.copyTo(outputBitmap)
+    inAlloc.destroy()
+    outAlloc.destroy()
+    intrinsicBlur.destroy()
+    rs.destroy()
     return outputBitmap
 }
 

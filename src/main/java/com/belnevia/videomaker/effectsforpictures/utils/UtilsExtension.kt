@@ -491,9 +491,9 @@ fun String.isMusicFile(): Boolean {
     // then path "a+b/song.mp3", then name "song.mp3".
     val url = URLEncoder.encode(this, "UTF-8")
     val name = File(URI(url).path).name
-    // The suffix check is case-sensitive and needs no dot, so "SONG.MP3" fails and "remp3" passes.
-    return name.endsWith("mp3") ||
-            name.endsWith("wav")
+    // The suffix check ignores case and needs the dot, so "SONG.MP3" passes and "remp3" fails.
+    return name.endsWith(".mp3", true) ||
+            name.endsWith(".wav", true)
 
 }
 fun Context.shareVideo(path: String) {

@@ -58,12 +58,16 @@ class LoadingViewLayout @JvmOverloads constructor(
 
     fun showLoading(content: String = "") {
 
-        // Repeated calls while visible neither restart the spinner nor re-raise the view.
+        // A hide still pending is dropped, and the spinner it stopped starts again. Repeated calls
+        // while visible neither restart a running spinner nor re-raise the view.
+        customHandler.removeCallbacks(runnableHide)
         if (parentView.visibility != View.VISIBLE) {
             parentView.visibility = View.VISIBLE
             parentView.bringToFront()
             loadingView.start()
 
+        } else if (!loadingView.isStart) {
+            loadingView.start()
         }
         // Content only decides whether the text view or the placeholder shows.
         if(content.isNotEmpty()){

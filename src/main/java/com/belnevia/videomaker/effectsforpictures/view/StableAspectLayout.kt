@@ -75,6 +75,7 @@ class StableAspectLayout @JvmOverloads constructor(
      */
     fun dependOn(type: Int) {
         this.type = type
+        requestLayout()
         invalidate()
     }
 

@@ -47,6 +47,7 @@ class StableAspectView @JvmOverloads constructor(
 
   fun setType(type: Int) {
     this.type = type
+    requestLayout()
     invalidate()
   }
 

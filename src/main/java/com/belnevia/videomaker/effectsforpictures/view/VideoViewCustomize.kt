@@ -18,8 +18,9 @@ class VideoViewCustomize @JvmOverloads constructor(
 
         // Shrinks whichever side is too long, so the result fits inside the given box. For
         // example, with a ratio of 16/9 in a 1080x1080 box, 1.0 < 1.78, so h becomes 607. The
-        // incoming modes are kept.
-        if ((w.toDouble() / h.toDouble()) > ratio) {
+        // incoming modes are kept. An unspecified height (0 inside a vertical scroll) takes the
+        // width's share instead.
+        if (heightSpec != MeasureSpec.UNSPECIFIED && (w.toDouble() / h.toDouble()) > ratio) {
             w = (h.toFloat() * ratio).toInt()
         } else {
             h = (w.toFloat() / ratio).toInt()

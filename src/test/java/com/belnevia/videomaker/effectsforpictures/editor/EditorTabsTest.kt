@@ -4,8 +4,14 @@ import android.view.View
 import com.belnevia.videomaker.effectsforpictures.R
 import com.belnevia.videomaker.effectsforpictures.entities.EffectEntity
 import com.belnevia.videomaker.effectsforpictures.entities.FilterEntity
+import com.belnevia.videomaker.effectsforpictures.entities.FrameEntity
+import com.belnevia.videomaker.effectsforpictures.entities.MusicEntity
 import com.belnevia.videomaker.effectsforpictures.entities.TransitionEntity
 import com.belnevia.videomaker.effectsforpictures.screens.editor.EditorActivity
+import com.belnevia.videomaker.effectsforpictures.screens.editor.loadFilterMagicFile
+import com.belnevia.videomaker.effectsforpictures.screens.editor.loadMagicPathFile
+import com.belnevia.videomaker.effectsforpictures.screens.editor.loadMusicMagicFile
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -13,6 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class EditorTabsTest {
@@ -91,5 +100,29 @@ class EditorTabsTest {
         editor.tapMagic(2)
         assertNull(editor.session.filter)
         assertEquals(View.GONE, editor.dataBinding.imageFilter.visibility)
+    }
+
+    @Test
+    fun remoteFramesFiltersAndSongsAreKeptUnderTheirFileNames() {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(200, 0)
+            exchange.responseBody.use { it.write(exchange.requestURI.path.toByteArray()) }
+        }
+        server.start()
+        try {
+            val editor = openEditor(session(1)).get()
+            val base = "http://localhost:${server.address.port}/catalog"
+            // The export looks a remote frame or filter up under the last part of its address.
+            val files = listOf(
+                editor.loadMagicPathFile(FrameEntity(1, "Frame", "$base/frames/f1.png", "", "", "", "", "", "")),
+                editor.loadFilterMagicFile(FilterEntity(false, 2, "Filter", "$base/filters/f2.png", "")),
+                editor.loadMusicMagicFile(MusicEntity(false, 3, "Song", assetsPath = "$base/songs/s3.mp3"))
+            )
+            assertEquals(listOf("f1.png", "f2.png", "s3.mp3").map { File(editor.cacheDir, it) }, files)
+            assertEquals(listOf("/catalog/frames/f1.png", "/catalog/filters/f2.png", "/catalog/songs/s3.mp3"), files.map { it!!.readText() })
+        } finally {
+            server.stop(0)
+        }
     }
 }

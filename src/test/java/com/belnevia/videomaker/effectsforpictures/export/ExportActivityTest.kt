@@ -281,6 +281,18 @@ class ExportActivityTest {
     }
 
     @Test
+    fun anExportThatFailsSaysSoAndCloses() {
+        // Opened without its session, the first stage throws.
+        controller = Robolectric.buildActivity(ExportActivity::class.java, Intent(app, ExportActivity::class.java)).setup()
+        val a = controller.get()
+        waitFor("the screen to close") { a.isFinishing }
+
+        assertEquals("Cannot create the video", ShadowToast.getTextOfLatestToast())
+        assertEquals("Exporting…", a.statusLiveData.value)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).resultCode)
+    }
+
+    @Test
     fun withNoResultShareWarnsAndSaveKeepsTheDraft() {
         // No music, no HD: the concat (hidden template) is the only step and writes nothing.
         val a = open(hd = false, withMusic = false)

@@ -93,6 +93,18 @@ class PlayerTest {
     }
 
     @Test
+    fun openedWithoutAVideoShareAndDeleteTouchNothing() {
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, Intent(context, PlayerActivity::class.java)).setup().get()
+        activity.findViewById<View>(R.id.text_share).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        activity.findViewById<View>(R.id.layout_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_ok).performClick()
+        assertTrue(video.exists())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun sharingAVideoThatIsGoneShowsAnError() {
         val activity = openFromMyVideos().second.get()
         video.delete()

@@ -58,4 +58,9 @@ public class AdView extends FrameLayout {
 
     public void pause() {
     }
+
+    /** Drops the listener, so an answer still on its way reaches no one. */
+    public void destroy() {
+        adListener = null;
+    }
 }

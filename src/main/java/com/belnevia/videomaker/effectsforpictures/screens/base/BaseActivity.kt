@@ -490,6 +490,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
                 Log.e(this::class.java.simpleName, "onDestroy", e)
             }
         }
+        adView?.destroy()
 
         super.onDestroy()
     }

@@ -360,7 +360,8 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
                 Log.e(this@DragDropActivity::class.java.simpleName, "measureTimeMillis: $time ms")
             } catch (e: Exception) {
                 dataBinding.layoutRoot.hideLoading()
-                ImageExtension.deleteEditorFolderPath(this@DragDropActivity, session!!.createdTime)
+                // A new session's folder goes; in edit mode it holds the draft's earlier files.
+                if (!isEditMode) ImageExtension.deleteEditorFolderPath(this@DragDropActivity, session!!.createdTime)
                 Log.e(this@DragDropActivity::class.java.simpleName, "cropImageThenNavigateEditorActivity: ", e)
             }
         }

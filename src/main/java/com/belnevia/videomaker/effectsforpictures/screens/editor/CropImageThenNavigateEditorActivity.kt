@@ -11,6 +11,7 @@ import java.io.File
 
 import kotlin.system.measureTimeMillis
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.yield
@@ -169,8 +170,9 @@ internal suspend fun EditorActivity.cropImageThenNavigateEditorActivity(scope: C
         if (timeExcuteFFmpeg <= 0L) timeExcuteFFmpeg = 1L
 
     } catch (e: Exception) {
-        // Any exception is logged and swallowed, leaving timeExcuteFFmpeg at its last assigned
-        // value.
+        // Cancellation goes on to the caller. Any other exception is logged and swallowed,
+        // leaving timeExcuteFFmpeg at its last assigned value.
+        if (e is CancellationException) throw e
         Log.e(
             editorActivity.javaClass.simpleName,
             "cropImageThenNavigateEditorActivity: ",

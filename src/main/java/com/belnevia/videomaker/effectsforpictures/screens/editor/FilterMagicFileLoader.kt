@@ -11,6 +11,6 @@ fun EditorActivity.loadFilterMagicFile(magic: Magic): File? {
     else
         ImageExtension.getFileFromLink(
             this,
-            magic.path.split(*charArrayOf()).last(), magic.path
+            magic.path.split('/').last(), magic.path
         )
 }

@@ -10,6 +10,6 @@ fun EditorActivity.loadMagicPathFile(magic: Magic): File? {
     else
         ImageExtension.getFileFromLink(
             this,
-            magic.path.split(*charArrayOf()).last(), magic.path
+            magic.path.split('/').last(), magic.path
         )
 }

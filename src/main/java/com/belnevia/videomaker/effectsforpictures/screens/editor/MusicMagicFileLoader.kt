@@ -11,6 +11,6 @@ fun EditorActivity.loadMusicMagicFile(magic: Magic): File? {
     else
         ImageExtension.getFileFromLink(
             this,
-            magic.assetsPath.split(*charArrayOf()).last(), magic.assetsPath
+            magic.assetsPath.split('/').last(), magic.assetsPath
         )
 }

@@ -19,10 +19,11 @@ suspend fun EditorActivity.getNewPathAfterEdit (
     var heightByCrop:Int
 
     // Fit the image inside the selected output frame, keeping its aspect ratio
-    if (FFmpegCommandGenerator.ratioEditorMode == FFmpegCommandGenerator.RatioEditorMode.PORTRAIT){
+    if (FFmpegCommandGenerator.ratioEditorMode == FFmpegCommandGenerator.RatioEditorMode.PORTRAIT
+        && FFmpegCommandGenerator.widthSelected * heightBitmap / widthBitmap <= FFmpegCommandGenerator.heightSelected){
         widthByCrop = FFmpegCommandGenerator.widthSelected
-        // Portrait keeps the full selected width. For example, width 720 and a 1080x1920 bitmap
-        // give a height of 1280.
+        // Portrait keeps the full selected width when the height fits. For example, width 720
+        // and a 1080x1920 bitmap give a height of 1280; a taller bitmap takes the branch below.
         heightByCrop = FFmpegCommandGenerator.widthSelected * heightBitmap / widthBitmap
     } else {
         heightByCrop = round((heightBitmap * FFmpegCommandGenerator.widthSelected / widthBitmap).toFloat()).toInt()

@@ -24,6 +24,7 @@ import com.belnevia.videomaker.effectsforpictures.entities.SessionEntity
 import com.belnevia.videomaker.effectsforpictures.screens.base.BaseActivity
 import com.belnevia.videomaker.effectsforpictures.utils.ImageExtension
 import com.belnevia.videomaker.effectsforpictures.utils.shareVideo
+import com.belnevia.videomaker.effectsforpictures.utils.showToastError
 import com.belnevia.videomaker.effectsforpictures.utils.showToastSuccess
 import com.belnevia.videomaker.effectsforpictures.utils.ffmpeg.FFmpegCommandGenerator
 import com.belnevia.videomaker.effectsforpictures.utils.ffmpeg.ffmpegExecuteIO
@@ -37,6 +38,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.random.Random
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -170,14 +172,23 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
                 dataBinding.imageLogoProcessing.visibility = View.GONE
                 videoView.visibility = View.VISIBLE
                 videoView.setVideoPath(donePath)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                // A failed export is reported and the screen closes, as Close does once it is done.
+                showToastError(this@ExportActivity, R.string.can_not_create_video)
+                setResult(RESULT_CANCELED)
+                finish()
             } finally {
                 job?.cancel()
-                progressLiveData.value = 99
-                // Random pause under 500 ms between showing 99 and reporting success.
-                delay(Random.nextLong(500))
-                statusLiveData.value = getString(R.string.success)
-                progressLiveData.value = 100
-                isDoneLiveData.value = true
+                // Success is reported only once the result is showing.
+                if (videoView.visibility == View.VISIBLE) {
+                    progressLiveData.value = 99
+                    // Random pause under 500 ms between showing 99 and reporting success.
+                    delay(Random.nextLong(500))
+                    statusLiveData.value = getString(R.string.success)
+                    progressLiveData.value = 100
+                    isDoneLiveData.value = true
+                }
             }
         }
 

@@ -439,6 +439,8 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
 
             onShow {
                 binding.run {
+                    // The dialog is reused, so the listener of an earlier show is dropped first.
+                    animHomeDialog.removeAllAnimatorListeners()
                     animHomeDialog.addAnimatorListener(
                         object : Animator.AnimatorListener {
                             override fun onAnimationRepeat(p0: Animator?) {}

@@ -74,12 +74,14 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
                     else -> Unit
                 }
             }
-            videoView.add(
-                Video.createVideo(
-                    Uri.fromFile(File(path)).toString(),
-                    DeliveryType.MP4
+            path?.let {
+                videoView.add(
+                    Video.createVideo(
+                        Uri.fromFile(File(it)).toString(),
+                        DeliveryType.MP4
+                    )
                 )
-            )
+            }
             videoView.start()
             buttonClose.setOnClickListener {
                 onBackPressed()

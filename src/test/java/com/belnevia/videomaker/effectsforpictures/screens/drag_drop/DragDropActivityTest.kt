@@ -35,6 +35,7 @@ import com.belnevia.videomaker.effectsforpictures.utils.ffmpeg.FFmpegCommandGene
 import com.belnevia.videomaker.effectsforpictures.utils.ffmpeg.FFmpegCommandGenerator.RatioEditorMode
 import com.belnevia.videomaker.effectsforpictures.utils.navigateDragDropActivity
 import com.bumptech.glide.Glide
+import com.victor.loading.rotate.RotateLoading
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -109,14 +111,16 @@ class DragDropActivityTest {
         val uris = photos.drop(2).mapIndexed { index, path ->
             ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 100L + index).also { provider.photos[it] = path }
         }
+        // An item the store has no row for comes in under its Uri's own path.
+        val unknown = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 999L)
         val result = Intent().apply {
-            clipData = ClipData.newRawUri(null, uris[0]).apply { addItem(ClipData.Item(uris[1])) }
+            clipData = ClipData.newRawUri(null, uris[0]).apply { addItem(ClipData.Item(uris[1])); addItem(ClipData.Item(unknown)) }
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result)
         mainLooper.idle()
 
-        assertEquals(photos, paths(activity))
-        assertEquals(4, list(activity).childCount)
+        assertEquals(photos + unknown.path, paths(activity))
+        assertEquals(5, list(activity).childCount)
     }
 
     @Test
@@ -223,6 +227,28 @@ class DragDropActivityTest {
         assertEquals(View.GONE, overlay(activity).visibility)
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        // Shown again while that hide is still pending, the overlay stays, its spinner turning.
+        activity.findViewById<View>(R.id.layout_navigate_editor).performClick()
+        activity.dataBinding.layoutRoot.showLoading()
+        mainLooper.idleFor(Duration.ofMillis(400))
+        assertEquals(View.VISIBLE, overlay(activity).visibility)
+        assertTrue(activity.findViewById<RotateLoading>(R.id.loading_view).isStart)
+    }
+
+    @Test
+    fun leavingAnEditWhileItRendersKeepsTheDraftsFiles() {
+        val session = draftSession(2)
+        File(session.mediaList[1].videoRealPath).delete()
+        val activity = openEdit(session)
+        ShadowLog.clear()
+
+        activity.findViewById<View>(R.id.layout_navigate_editor).performClick()
+        controller.pause().stop().destroy()
+        waitFor("the render to stop") { ShadowLog.getLogsForTag("DragDropActivity").isNotEmpty() }
+
+        assertTrue(File(session.mediaList[0].videoRealPath).exists())
+        assertTrue(File(session.mediaList[1].imageCroppedPath).exists())
     }
 
     @Test
@@ -308,10 +334,12 @@ class DragDropActivityTest {
         return start(started.intent)
     }
 
+    private lateinit var controller: ActivityController<DragDropActivity>
+
     private fun start(intent: Intent): DragDropActivity {
-        val activity = Robolectric.buildActivity(DragDropActivity::class.java, throughBinder(intent)).setup().get()
+        controller = Robolectric.buildActivity(DragDropActivity::class.java, throughBinder(intent)).setup()
         mainLooper.idle()
-        return activity
+        return controller.get()
     }
 
     // An intent as another activity receives it: written to a parcel and read back.

@@ -338,7 +338,7 @@ class MagicAdapter(
                     if (magic.type == MagicEntity.MagicType.EFFECT || magic.type == MagicEntity.MagicType.FILTER || magic.type == MagicEntity.MagicType.FRAME || magic.type == MagicEntity.MagicType.MUSIC) {
                         var fileExist = ImageExtension.getFileIsExist(
                             context = itemView.context,
-                            fileName = magic.magic.path.split(*charArrayOf()).last(),
+                            fileName = magic.magic.path.split('/').last(),
                             filePath = magic.magic.path
                         )
                         var filePath = magic.magic.path
@@ -346,7 +346,7 @@ class MagicAdapter(
                             val track = magic.magic as MusicEntity
                             fileExist = ImageExtension.getFileIsExist(
                                 context = itemView.context,
-                                fileName = track.assetsPath.split(*charArrayOf()).last(),
+                                fileName = track.assetsPath.split('/').last(),
                                 filePath = track.assetsPath
                             )
                             filePath = track.assetsPath
