@@ -49,7 +49,7 @@ import com.google.android.gms.ads.AdRequest
 import com.belnevia.videomaker.effectsforpictures.GlideApp
 import com.belnevia.videomaker.effectsforpictures.R
 
-import com.tedpark.tedpermission.rx2.TedRx2Permission
+import com.gun0912.tedpermission.rx2.TedPermission
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -175,7 +175,7 @@ fun AppCompatActivity.requestPermission(permissions: Array<String>, block: (Bool
         // never reach block(false).
         lifecycleScope.launchWhenCreated {
             run {
-                TedRx2Permission.with(this@requestPermission)
+                TedPermission.create()
                     .setDeniedMessage(R.string.reject_permission)
                     .setPermissions(*permissions)
                     .request()
@@ -197,7 +197,7 @@ fun Fragment.requestPermission(
         // viewLifecycleOwner throws when the fragment has no view, before onCreateView or after
         // onDestroyView. That case lands in the catch and reports false.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            TedRx2Permission.with(requireActivity())
+            TedPermission.create()
                 .setDeniedMessage(R.string.reject_permission)
                 .setPermissions(*permissions)
                 .request().await().let {

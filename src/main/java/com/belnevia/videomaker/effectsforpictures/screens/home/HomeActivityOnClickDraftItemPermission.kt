@@ -4,7 +4,7 @@ import com.belnevia.videomaker.effectsforpictures.R
 import com.belnevia.videomaker.effectsforpictures.entities.SessionEntity
 import com.belnevia.videomaker.effectsforpictures.utils.navigateEditorActivity
 import com.belnevia.videomaker.effectsforpictures.utils.PrefUtils
-import com.tedpark.tedpermission.rx2.TedRx2Permission
+import com.gun0912.tedpermission.rx2.TedPermission
 import kotlinx.coroutines.rx2.await
 import java.io.File
 
@@ -14,8 +14,8 @@ import java.io.File
 //
 suspend fun HomeActivity.onClickDraftItemPermission(permissions: Array<String>, directory: File) {
     // сначала запрашиваем разрешения; при отказе показывается сообщение
-    val result = TedRx2Permission
-        .with(this)
+    val result = TedPermission
+        .create()
         .setDeniedMessage(R.string.reject_permission)
         .setPermissions(*permissions)
         .request()

@@ -2,7 +2,7 @@ package com.belnevia.videomaker.effectsforpictures.screens.home
 
 import com.belnevia.videomaker.effectsforpictures.R
 import com.belnevia.videomaker.effectsforpictures.utils.navigatePlayerActivity
-import com.tedpark.tedpermission.rx2.TedRx2Permission
+import com.gun0912.tedpermission.rx2.TedPermission
 import kotlinx.coroutines.rx2.await
 import java.io.File
 
@@ -11,8 +11,8 @@ import java.io.File
 //
 suspend fun HomeActivity.onClickSavedItemPermission(permissions: Array<String>, file: File){
     // сначала запрашиваем разрешения; при отказе показывается сообщение
-    val result = TedRx2Permission
-        .with(this)
+    val result = TedPermission
+        .create()
         .setDeniedMessage(R.string.reject_permission)
         .setPermissions(*permissions)
         .request()

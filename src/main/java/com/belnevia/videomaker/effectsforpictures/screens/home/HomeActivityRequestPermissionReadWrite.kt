@@ -2,7 +2,7 @@ package com.belnevia.videomaker.effectsforpictures.screens.home
 
 import androidx.appcompat.app.AppCompatActivity
 import com.belnevia.videomaker.effectsforpictures.R
-import com.tedpark.tedpermission.rx2.TedRx2Permission
+import com.gun0912.tedpermission.rx2.TedPermission
 import kotlinx.coroutines.rx2.await
 
 //
@@ -10,8 +10,8 @@ import kotlinx.coroutines.rx2.await
 //
 suspend fun AppCompatActivity.requestReadWritePermission(permissions: Array<String>, block: () -> Unit) {
     // Suspends until the user answers the permission request.
-    val result = TedRx2Permission
-        .with(this)
+    val result = TedPermission
+        .create()
         .setDeniedMessage(R.string.reject_permission)
         .setPermissions(*permissions)
         .request()

@@ -3,7 +3,7 @@ package com.belnevia.videomaker.effectsforpictures.screens.home
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.belnevia.videomaker.effectsforpictures.R
-import com.tedpark.tedpermission.rx2.TedRx2Permission
+import com.gun0912.tedpermission.rx2.TedPermission
 import kotlinx.coroutines.rx2.await
 
 //
@@ -11,8 +11,8 @@ import kotlinx.coroutines.rx2.await
 // box - после завершения запроса снова становится кликабельным
 //
 suspend fun AppCompatActivity.requestReadWritePermissionAndEnable(permissions: Array<String>, block: () -> Unit, box: View) {
-    val result = TedRx2Permission
-        .with(this)
+    val result = TedPermission
+        .create()
         .setDeniedMessage(R.string.reject_permission)
         .setPermissions(*permissions)
         .request()
