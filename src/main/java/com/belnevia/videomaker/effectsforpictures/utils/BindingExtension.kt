@@ -123,9 +123,9 @@ fun TextView.setHtml(html: String?) {
 }
 
 @BindingAdapter("textUnderLine")
-fun TextView.setTextUnderLine(yes: Boolean = true) {
+fun TextView.setTextUnderLine(underline: Boolean = true) {
     // Keeps the paint flags already set and adds or clears the underline.
-    paintFlags = if (yes) paintFlags or Paint.UNDERLINE_TEXT_FLAG else paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+    paintFlags = if (underline) paintFlags or Paint.UNDERLINE_TEXT_FLAG else paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
 }
 
 @BindingAdapter("showLoading")

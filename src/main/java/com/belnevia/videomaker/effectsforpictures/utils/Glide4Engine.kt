@@ -9,7 +9,7 @@ import com.bumptech.glide.Priority
 import com.zhihu.matisse.engine.ImageEngine
 
 /**
- * {@link ImageEngine} implementation using Glide.
+ * [ImageEngine] implementation using Glide.
  */
 class Glide4Engine : ImageEngine {
 

@@ -35,7 +35,7 @@ import java.net.URL
 
 const val REQUEST_GALLERY = 2393
 
-fun Activity.navigatePicturePickerActivity(maxSelectable: Int = 60) {
+fun Activity.navigatePicturePickerActivity(maxSelectable: Int = Constants.MAX_IMAGE_SELECTED) {
     Matisse.from(this, false)
         .choose(MimeType.ofImage(), false)
         .showSingleMediaType(true)
@@ -52,19 +52,18 @@ fun Activity.navigatePicturePickerActivity(maxSelectable: Int = 60) {
 
 fun String.autoRotateImage(): String {
     return try {
-        var rotate = 90
         val exifInterface = ExifInterface(this)
         val orientation = exifInterface.getAttributeInt(
             ExifInterface.TAG_ORIENTATION,
             ExifInterface.ORIENTATION_NORMAL
         )
         // Any orientation not listed here is treated as a 90 degree rotation
-        rotate = when (orientation) {
+        val rotate = when (orientation) {
             ExifInterface.ORIENTATION_UNDEFINED, ExifInterface.ORIENTATION_NORMAL -> 0
             ExifInterface.ORIENTATION_ROTATE_90 -> 90
             ExifInterface.ORIENTATION_ROTATE_180 -> 180
             ExifInterface.ORIENTATION_ROTATE_270 -> 270
-            else -> rotate
+            else -> 90
         }
         this.rotateImage(rotate)
     } catch (e: Exception) {
@@ -78,12 +77,12 @@ fun String.rotateImage(degree: Int): String {
     // Zero or negative degrees return the path without decoding or touching the file.
     if (degree <= 0) return this
     try {
-        var b = BitmapFactory.decodeFile(this)
+        var bitmap = BitmapFactory.decodeFile(this)
         val matrix = Matrix()
         // Only landscape bitmaps are rotated; portrait ones are written back unrotated.
-        if (b.width > b.height) {
+        if (bitmap.width > bitmap.height) {
             matrix.setRotate(degree.toFloat())
-            b = Bitmap.createBitmap(b, 0, 0, b.width, b.height, matrix, true)
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
         }
         // For "/x/photo.JPG", end is "photo.JPG" and format is "JPG". With no dot, lastIndexOf
         // gives -1 and format becomes the whole name.
@@ -94,11 +93,11 @@ fun String.rotateImage(degree: Int): String {
         // the rotated image. Any other file is never opened for writing, so it stays as it was.
         // The extension match ignores case, so "PNG" and "Jpg" are also recognised.
         if (format.equals("png", true)) {
-            FileOutputStream(this).use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            FileOutputStream(this).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         } else if (format.equals("jpeg", true) || format.equals("jpg", true)) {
-            FileOutputStream(this).use { b.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+            FileOutputStream(this).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         }
-        b.recycle()
+        bitmap.recycle()
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -170,7 +169,6 @@ suspend fun Context.getMyDraftFiles(): List<File> = withContext(Dispatchers.IO) 
             // sort below cannot throw.
             return@filter files?.isNotEmpty() == true && it.nameWithoutExtension.toLongOrNull() != null
         }
-        ?.toList()
         ?.sortedByDescending { file -> file.nameWithoutExtension.toLong() }
         ?: emptyList()
 }
@@ -227,8 +225,8 @@ fun Bitmap.saveToFile(path: String): String? {
         return null
     }
     return try {
-        fos.use { fos ->
-            this.compress(Bitmap.CompressFormat.PNG, 100, fos)
+        fos.use {
+            this.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         path
     } catch (e: Exception) {
@@ -312,9 +310,8 @@ fun Context.getFileFromLink(fileName: String, url: String): File? {
         return file
     } else {
         try {
-            val url = URL(url)
-            val conn = url.openConnection()
-            DataInputStream(conn.getInputStream()).use { stream ->
+            val connection = URL(url).openConnection()
+            DataInputStream(connection.getInputStream()).use { stream ->
                 DataOutputStream(FileOutputStream(file)).use { fos ->
                     stream.copyTo(fos)
                     fos.flush()

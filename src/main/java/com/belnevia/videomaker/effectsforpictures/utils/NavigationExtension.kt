@@ -36,7 +36,7 @@ fun HomeActivity.navigateDragDropActivity(session: SessionEntity) {
     val newIntent = Intent(this, DragDropActivity::class.java)
     newIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
     val bundle = Bundle()
-    bundle.putParcelable("EXTRA_SESSION", session)
+    bundle.putParcelable(DragDropActivity.EXTRA_SESSION, session)
     newIntent.putExtras(bundle)
     startActivity(newIntent)
     overridePendingTransition(0, 0)
@@ -46,8 +46,8 @@ fun EditorActivity.navigateDragDropActivity(session: SessionEntity) {
     val newIntent = Intent(this, DragDropActivity::class.java)
     newIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
     val bundle = Bundle()
-    bundle.putBoolean("EXTRA_IS_EDIT_MODE", true)
-    bundle.putParcelable("EXTRA_SESSION", session)
+    bundle.putBoolean(DragDropActivity.EXTRA_IS_EDIT_MODE, true)
+    bundle.putParcelable(DragDropActivity.EXTRA_SESSION, session)
     newIntent.putExtras(bundle)
     // DragDropActivity answers this request code with RESULT_OK and the edited session, or with
     // RESULT_CANCELED.
@@ -59,7 +59,7 @@ fun Activity.navigateEditorActivity(session: SessionEntity, isFinish: Boolean = 
     val newIntent = Intent(this, EditorActivity::class.java)
     newIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
     val bundle = Bundle()
-    bundle.putParcelable("EXTRA_SESSION", session)
+    bundle.putParcelable(EditorActivity.EXTRA_SESSION, session)
     newIntent.putExtras(bundle)
     startActivity(newIntent)
     // With the default true, the caller leaves the back stack, so Back from the editor does not
@@ -70,12 +70,11 @@ fun Activity.navigateEditorActivity(session: SessionEntity, isFinish: Boolean = 
 
 fun DragDropActivity.navigateEditorActivityWithResult(session: SessionEntity) {
     val bundle = Bundle()
-    bundle.putParcelable("EXTRA_SESSION", session)
+    bundle.putParcelable(EditorActivity.EXTRA_SESSION, session)
     // The result reuses the incoming intent, so EXTRA_IS_EDIT_MODE comes back too and
     // EXTRA_SESSION is overwritten.
-    val resultIntent = intent
-    resultIntent.putExtras(bundle)
-    setResult(Activity.RESULT_OK, resultIntent)
+    intent.putExtras(bundle)
+    setResult(Activity.RESULT_OK, intent)
     finish()
     overridePendingTransition(0, 0)
 }
@@ -116,7 +115,7 @@ fun EditorActivity.navigateUCropActivity(source: String, destination: String) {
     uCrop.start(this)
 }
 
-fun EditorActivity.navigateExportActivity(session: SessionEntity, isHD: Boolean, opcaity: Float) {
+fun EditorActivity.navigateExportActivity(session: SessionEntity, isHD: Boolean, opacity: Float) {
     val newIntent = Intent(this, ExportActivity::class.java)
     // Assigning flags replaces any flags already set, so CLEAR_TOP must be set before NO_ANIMATION
     // is added; otherwise NO_ANIMATION would be wiped. If ExportActivity is already in the task,
@@ -124,11 +123,11 @@ fun EditorActivity.navigateExportActivity(session: SessionEntity, isHD: Boolean,
     newIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
     newIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
     val bundle = Bundle()
-    bundle.putParcelable("EXTRA_SESSION", session)
-    bundle.putBoolean("EXTRA_IS_HD", isHD)
+    bundle.putParcelable(ExportActivity.EXTRA_SESSION, session)
+    bundle.putBoolean(ExportActivity.EXTRA_IS_HD, isHD)
     // The key string must match the one ExportActivity reads, even though the value is an opacity
     // and not a flag.
-    bundle.putFloat("EXTRA_IS_OPACITY", opcaity)
+    bundle.putFloat(ExportActivity.EXTRA_IS_OPACITY, opacity)
     newIntent.putExtras(bundle)
     startActivityForResult(newIntent, 9323)
     overridePendingTransition(0, 0)
@@ -152,7 +151,7 @@ fun Activity.navigatePlayerActivity(path: String) {
     val newIntent = Intent(this, PlayerActivity::class.java)
     newIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
     val bundle = Bundle()
-    bundle.putString("EXTRA_PATH", path)
+    bundle.putString(PlayerActivity.EXTRA_PATH, path)
     newIntent.putExtras(bundle)
     startActivity(newIntent)
     overridePendingTransition(0, 0)

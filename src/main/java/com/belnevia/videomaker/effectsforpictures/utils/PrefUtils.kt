@@ -27,7 +27,7 @@ object PrefUtils {
      * This runs on first access to PrefUtils, so VideoEditorApplication.application must already
      * be set by then.
      */
-    private var prefs: SharedPreferences = VideoEditorApplication.application
+    private val prefs: SharedPreferences = VideoEditorApplication.application
         .getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 
     // String

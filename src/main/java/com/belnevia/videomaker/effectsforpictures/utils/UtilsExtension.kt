@@ -3,7 +3,6 @@
 
 package com.belnevia.videomaker.effectsforpictures.utils
 
-import android.animation.Animator
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -80,7 +79,7 @@ fun Context.isNetworkAvailable(): Boolean {
  * thread. The timeout covers connecting only. Returns true only for HTTP 200, and false when there
  * is no active network or an IOException occurs.
  */
-fun Context.internetAvaiable(): Boolean {
+fun Context.internetAvailable(): Boolean {
     var hasNetworkAccess = false
     if (isNetworkAvailable()) {
         try {
@@ -174,14 +173,12 @@ fun AppCompatActivity.requestPermission(permissions: Array<String>, block: (Bool
         // The catch covers only starting the coroutine. Failures inside it, including from await,
         // never reach block(false).
         lifecycleScope.launchWhenCreated {
-            run {
-                TedPermission.create()
-                    .setDeniedMessage(R.string.reject_permission)
-                    .setPermissions(*permissions)
-                    .request()
-            }.await().let {
-                block(it.isGranted)
-            }
+            TedPermission.create()
+                .setDeniedMessage(R.string.reject_permission)
+                .setPermissions(*permissions)
+                .request().await().let {
+                    block(it.isGranted)
+                }
         }
     } catch (e: Exception) {
         block(false)
@@ -418,43 +415,27 @@ fun View.createCircularReveal(duration: Long = 800, isExit: Boolean = false) {
     val colorTo = ContextCompat.getColor(context, android.R.color.white)
     // On exit the two colours swap, so the background fades from white back to the primary colour
     // while the circle shrinks.
-    val colorFromCopied = if (isExit) colorTo else colorFrom
-    val colorToCopied = if (isExit) colorFrom else colorTo
+    val startColor = if (isExit) colorTo else colorFrom
+    val endColor = if (isExit) colorFrom else colorTo
     // The centre is the view's x/y plus half its size, truncated to Int.
-    val x = (x + width / 2).toInt()
-    val y = (y + height / 2).toInt()
+    val centerX = (x + width / 2).toInt()
+    val centerY = (y + height / 2).toInt()
     val maxSize = max(width, height)
     // The radius goes 10% past the larger side. A 1080x1920 view gives 2112.
     val endRadius = (maxSize * 1.1).toFloat()
     ViewAnimationUtils.createCircularReveal(
         this,
-        x,
-        y,
+        centerX,
+        centerY,
         if (isExit) endRadius else 0f,
         if (isExit) 0f else endRadius
     ).apply {
         this.duration = duration
         interpolator = FastOutSlowInInterpolator()
         start()
-    }.addListener(object : Animator.AnimatorListener {
-        override fun onAnimationRepeat(animator: Animator) {
-
-        }
-
-        override fun onAnimationEnd(animator: Animator) {
-
-        }
-
-        override fun onAnimationCancel(animator: Animator) {
-
-        }
-
-        override fun onAnimationStart(animator: Animator) {
-
-        }
-    })
+    }
     ValueAnimator().apply {
-        setIntValues(colorFromCopied, colorToCopied)
+        setIntValues(startColor, endColor)
         setEvaluator(ArgbEvaluator())
         this.duration = duration
         addUpdateListener { setBackgroundColor(it.animatedValue as Int) }
@@ -537,9 +518,9 @@ fun Context.shareVideo(path: String) {
         this.showToastError(error)
     }
 }
-    fun getAdsRequest():AdRequest{
-        return AdRequest.Builder().build()
-    }
+fun getAdsRequest(): AdRequest {
+    return AdRequest.Builder().build()
+}
 fun MediaPlayer?.stopAndRelease(){
     try {
         // Only a player that is playing is stopped and released. A paused, prepared or stopped

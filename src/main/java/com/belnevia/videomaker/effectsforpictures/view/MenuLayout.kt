@@ -76,32 +76,28 @@ class MenuLayout @JvmOverloads constructor(
     // listener sees the new state.
     editLayout.setOnClickListener {
       if (isClickableMenuItem) {
-        currentPosition =
-          BUTTON_EDIT
+        currentPosition = BUTTON_EDIT
         setLayoutStyle()
         onClickMenuItemListener?.onClickEditLayout(it)
       }
     }
     frameLayout.setOnClickListener {
       if (isClickableMenuItem) {
-        currentPosition =
-          BUTTON_FRAME
+        currentPosition = BUTTON_FRAME
         setLayoutStyle()
         onClickMenuItemListener?.onClickFrameLayout(it)
       }
     }
     filterLayout.setOnClickListener {
       if (isClickableMenuItem) {
-        currentPosition =
-          BUTTON_FILTER
+        currentPosition = BUTTON_FILTER
         setLayoutStyle()
         onClickMenuItemListener?.onClickFilterLayout(it)
       }
     }
     musicLayout.setOnClickListener {
       if (isClickableMenuItem) {
-        currentPosition =
-          BUTTON_MUSIC
+        currentPosition = BUTTON_MUSIC
         setLayoutStyle()
         onClickMenuItemListener?.onClickMusicLayout(it)
       }

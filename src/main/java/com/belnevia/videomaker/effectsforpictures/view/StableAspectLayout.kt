@@ -24,7 +24,7 @@ class StableAspectLayout @JvmOverloads constructor(
         try {
             // With the default 0, neither WIDTH nor HEIGHT matches, so both specs are passed
             // through unchanged.
-            type = a.getInteger(0, 0)
+            type = a.getInteger(R.styleable.StableAspectLayout_dependOn, 0)
         } finally {
             a.recycle()
         }

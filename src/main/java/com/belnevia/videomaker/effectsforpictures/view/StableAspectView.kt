@@ -17,7 +17,7 @@ class StableAspectView @JvmOverloads constructor(
       context.obtainStyledAttributes(attrs, R.styleable.StableAspectView, 0, 0)
     try {
       // With the default 0, no case matches and the height spec is used as given.
-      type = a.getInteger(0, 0)
+      type = a.getInteger(R.styleable.StableAspectView_aspectType, 0)
     } finally {
       a.recycle()
     }
