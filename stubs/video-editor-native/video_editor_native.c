@@ -1,8 +1,8 @@
 // Stand-in for the app's own native library (libvideo-editor-native), which is missing: its values
 // (FFmpeg command templates, the bundled frame list, catalog URLs) are hidden, so every getter of
 // FFmpegCommandC returns an empty value: "" for all, "[]" for getVideoFrameJson.
-// Generated from FFmpegCommandC.kt (one function per `external val x: String`, as the static
-// getter getX that @JvmStatic gives), not written by hand.
+// Generated from FFmpegCommandC.kt (one function per `@JvmStatic external fun getX(): String`),
+// not written by hand.
 #include <jni.h>
 
 #define GETTER(name, value) \

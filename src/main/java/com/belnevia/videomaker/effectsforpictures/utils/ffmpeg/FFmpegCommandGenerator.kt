@@ -2,6 +2,7 @@ package com.belnevia.videomaker.effectsforpictures.utils.ffmpeg
 
 import android.util.Log
 import com.arthenica.mobileffmpeg.FFmpeg
+import com.belnevia.videomaker.effectsforpictures.entities.ThemeEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
@@ -16,13 +17,13 @@ object FFmpegCommandGenerator {
     const val FFMPEG_FADE_IN_OUT_LONG_TIME = 2
     const val FFMPEG_ZOOM_OUT_FADE_IN = 3
     const val FFMPEG_ZOOM_IN_WITH_PATH_FROM_TOP_LEFT = 4
-    const val FFMPEG_ZOOM_IN_WITH_PATH_FROM_TOP_CENTER = 5
+    const val FFMPEG_ZOOM_IN_WITH_PATH_FROM_CENTER = 5
     const val FFMPEG_ZOOM_IN_WITH_PATH_FROM_TOP_RIGHT = 6
     const val FFMPEG_ZOOM_IN_WITH_PATH_FROM_BOTTOM_RIGHT = 7
     const val FFMPEG_ZOOM_IN_WITH_PATH_FROM_BOTTOM_LEFT = 8
     const val FFMPEG_ZOOM_IN_OUT_SLOW = 9
     const val FFMPEG_ZOOM_IN_OUT_FAST = 10
-    const val FFMPEG_ZOOM_IN_WIDTH_PATH_FROM_CENTER_ROTATE = 11
+    const val FFMPEG_ZOOM_IN_WITH_PATH_FROM_CENTER_ROTATE = 11
     const val FFMPEG_SLIDE_IMAGE_RIGHT_TO_LEFT = 12
     const val FFMPEG_SLIDE_IMAGE_LEFT_TO_RIGHT = 13
     const val FFMPEG_SLIDE_IMAGE_TOP_TO_BOTTOM = 14
@@ -43,8 +44,8 @@ object FFmpegCommandGenerator {
     const val FFMPEG_ROTATE_ONE_LEFT = 29
     const val FFMPEG_ROTATE_ONE_RIGHT = 30
     const val FFMPEG_FAST_ROOM_OUT_RIGHT = 31
-    const val FFMPEG_SLIDE_HOLIZONTAL_RIGHT = 32
-    const val FFMPEG_SLIDE_HOLIZONTAL_LEFT = 33
+    const val FFMPEG_SLIDE_HORIZONTAL_RIGHT = 32
+    const val FFMPEG_SLIDE_HORIZONTAL_LEFT = 33
     const val FFMPEG_SLIDE_FROM_TOP_ZOOM_OUT = 34
     const val FFMPEG_EXPAND = 35
     const val FFMPEG_COLLAPSE_CIRCULAR = 36
@@ -149,7 +150,7 @@ object FFmpegCommandGenerator {
         // In HD mode, the output is twice the selected size, for example 1280x720 for landscape
         // instead of 640x360.
         return "-i $videoPath " +
-                "-vf scale=${(if (isHD) scaleX2 else scale)} " +
+                "-vf scale=${if (isHD) scaleX2 else scale} " +
                 "-r 30 -pix_fmt yuv420p -preset ultrafast $resultPath"
     }
 
@@ -259,7 +260,7 @@ object FFmpegCommandGenerator {
         }
 
         val suffix = "[image],[1:v]scale=${width}x${height}[gif],[image][gif]overlay=$offsetX:$offsetY"
-        val scaleImageEffect ="[0:v]scale=$scaleX$suffix"
+        val scaleImageEffect = "[0:v]scale=$scaleX$suffix"
 
         return String.format(
             Locale.US,
@@ -295,7 +296,7 @@ object FFmpegCommandGenerator {
 
     @JvmStatic
     fun getFrameAsVideoWithEffectLoop(
-        videoPath: String, filterOrFramePath: String, colorkey: String,
+        videoPath: String, framePath: String, colorkey: String,
         similarity: String, blend: String, resultPath: String,
         isHD: Boolean = false
     ): String {
@@ -303,13 +304,13 @@ object FFmpegCommandGenerator {
         return String.format(
             Locale.US,
             FFmpegCommandC.getFrameAsVideoWithEffectLoop(),
-            videoPath, filterOrFramePath, tempScale, colorkey, similarity, blend, resultPath
+            videoPath, framePath, tempScale, colorkey, similarity, blend, resultPath
         )
     }
 
     @JvmStatic
     fun getFrameAsVideoWithEffect(
-        videoPath: String, filterOrFramePath: String, colorkey: String,
+        videoPath: String, framePath: String, colorkey: String,
         similarity: String, blend: String, resultPath: String,
         isHD: Boolean = false
     ): String {
@@ -317,13 +318,13 @@ object FFmpegCommandGenerator {
         return String.format(
             Locale.US,
             FFmpegCommandC.getFrameAsVideoWithEffect(),
-            videoPath, filterOrFramePath, tempScale, colorkey, similarity, blend, resultPath
+            videoPath, framePath, tempScale, colorkey, similarity, blend, resultPath
         )
     }
 
     @JvmStatic
     fun getFrameAsVideoWithEffectLoopAndFilter(
-        videoPath: String, filterOrFramePath: String, framePath: String, colorkey: String,
+        videoPath: String, framePath: String, filterPath: String, colorkey: String,
         similarity: String, blend: String, resultPath: String,
         isHD: Boolean = false, opacity: Float
     ): String {
@@ -331,13 +332,13 @@ object FFmpegCommandGenerator {
         return String.format(
             Locale.US,
             FFmpegCommandC.getFrameAsVideoWithEffectLoopAndFilter(),
-            videoPath, filterOrFramePath, framePath, tempScale, colorkey, similarity, blend, resultPath, opacity
+            videoPath, framePath, filterPath, tempScale, colorkey, similarity, blend, resultPath, opacity
         )
     }
 
     @JvmStatic
     fun getFrameAsVideoWithEffectAndFilter(
-        videoPath: String, filterOrFramePath: String, framePath: String, colorkey: String,
+        videoPath: String, framePath: String, filterPath: String, colorkey: String,
         similarity: String, blend: String, resultPath: String,
         isHD: Boolean = false, opacity: Float
     ): String {
@@ -345,7 +346,7 @@ object FFmpegCommandGenerator {
         return String.format(
             Locale.US,
             FFmpegCommandC.getFrameAsVideoWithEffectAndFilter(),
-            videoPath, filterOrFramePath, framePath, tempScale, colorkey, similarity, blend, resultPath, opacity
+            videoPath, framePath, filterPath, tempScale, colorkey, similarity, blend, resultPath, opacity
         )
     }
 
@@ -381,7 +382,7 @@ object FFmpegCommandGenerator {
         // the type 3 zoom out and fade in. The index is always the last argument for those
         // templates.
         return when (type) {
-            3 -> {
+            FFMPEG_ZOOM_OUT_FADE_IN -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomOutAndFadeInDynamic(),
@@ -393,7 +394,7 @@ object FFmpegCommandGenerator {
                     index
                 )
             }
-            4 -> {
+            FFMPEG_ZOOM_IN_WITH_PATH_FROM_TOP_LEFT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomInWithPathFromTopLeftDynamic(),
@@ -407,7 +408,7 @@ object FFmpegCommandGenerator {
                     index
                 )
             }
-            5 -> {
+            FFMPEG_ZOOM_IN_WITH_PATH_FROM_CENTER -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomInWithPathFromCenterDynamic(),
@@ -421,7 +422,7 @@ object FFmpegCommandGenerator {
                     index
                 )
             }
-            6 -> {
+            FFMPEG_ZOOM_IN_WITH_PATH_FROM_TOP_RIGHT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomInWithPathFromTopRightDynamic(),
@@ -435,7 +436,7 @@ object FFmpegCommandGenerator {
                     index
                 )
             }
-            7 -> {
+            FFMPEG_ZOOM_IN_WITH_PATH_FROM_BOTTOM_RIGHT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomInWithPathFromBottomRightDynamic(),
@@ -449,7 +450,7 @@ object FFmpegCommandGenerator {
                     index
                 )
             }
-            8 -> {
+            FFMPEG_ZOOM_IN_WITH_PATH_FROM_BOTTOM_LEFT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomInWithPathFromBottomLeftDynamic(),
@@ -465,7 +466,7 @@ object FFmpegCommandGenerator {
             }
 
             //Slide
-            12 -> {
+            FFMPEG_SLIDE_IMAGE_RIGHT_TO_LEFT -> {
                 // Slide and rotate templates receive both index and index + 1, presumably for the
                 // current and following segment labels.
                 String.format(
@@ -479,7 +480,7 @@ object FFmpegCommandGenerator {
                     1 + index
                 )
             }
-            13 -> {
+            FFMPEG_SLIDE_IMAGE_LEFT_TO_RIGHT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdSlideImageLeftToRightDynamic(),
@@ -491,7 +492,7 @@ object FFmpegCommandGenerator {
                     1 + index
                 )
             }
-            14 -> {
+            FFMPEG_SLIDE_IMAGE_TOP_TO_BOTTOM -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdSlideImageTopToBottomDynamic(),
@@ -503,7 +504,7 @@ object FFmpegCommandGenerator {
                     1 + index
                 )
             }
-            15 -> {
+            FFMPEG_SLIDE_IMAGE_BOTTOM_TO_TOP -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdSlideImageBottomToTopDynamic(),
@@ -517,7 +518,7 @@ object FFmpegCommandGenerator {
             }
 
             //Rotate one
-            29 -> {
+            FFMPEG_ROTATE_ONE_LEFT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getRotateOneTransitionFromLeftDynamic(),
@@ -531,7 +532,7 @@ object FFmpegCommandGenerator {
                 )
             }
 
-            30 -> {
+            FFMPEG_ROTATE_ONE_RIGHT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getRotateOneTransitionFromRightDynamic(),
@@ -545,7 +546,7 @@ object FFmpegCommandGenerator {
                 )
             }
 
-            31 -> {
+            FFMPEG_FAST_ROOM_OUT_RIGHT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getFastZoomOutFromRightDynamic(),
@@ -556,7 +557,7 @@ object FFmpegCommandGenerator {
                 )
             }
 
-            34 -> {
+            FFMPEG_SLIDE_FROM_TOP_ZOOM_OUT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getSlideFromTopAndRoomOutTransitionDynamic(),
@@ -567,7 +568,7 @@ object FFmpegCommandGenerator {
                 )
             }
 
-            else ->{
+            else -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomOutAndFadeInDynamic(),
@@ -593,7 +594,7 @@ object FFmpegCommandGenerator {
         // Type numbers match the FFMPEG_* constants above; any value not listed falls back to the
         // type 1 fade in and out.
         return when (type) {
-            1 -> {
+            FFMPEG_FADE_IN_OUT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdFadeInOut(),
@@ -602,7 +603,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            2 -> {
+            FFMPEG_FADE_IN_OUT_LONG_TIME -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdFadeInOutLongTime(),
@@ -611,7 +612,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            3 -> {
+            FFMPEG_ZOOM_OUT_FADE_IN -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomOutAndFadeIn(),
@@ -622,7 +623,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            4 -> {
+            FFMPEG_ZOOM_IN_WITH_PATH_FROM_TOP_LEFT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomInWithPathFromTopLeft(),
@@ -635,7 +636,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            5 -> {
+            FFMPEG_ZOOM_IN_WITH_PATH_FROM_CENTER -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomInWithPathFromCenter(),
@@ -648,7 +649,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            6 -> {
+            FFMPEG_ZOOM_IN_WITH_PATH_FROM_TOP_RIGHT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomInWithPathFromTopRight(),
@@ -661,7 +662,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            7 -> {
+            FFMPEG_ZOOM_IN_WITH_PATH_FROM_BOTTOM_RIGHT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomInWithPathFromBottomRight(),
@@ -674,7 +675,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            8 -> {
+            FFMPEG_ZOOM_IN_WITH_PATH_FROM_BOTTOM_LEFT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomInWithPathFromBottomLeft(),
@@ -687,7 +688,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            9 -> {
+            FFMPEG_ZOOM_IN_OUT_SLOW -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomInAndOutSlow(),
@@ -698,7 +699,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            10 -> {
+            FFMPEG_ZOOM_IN_OUT_FAST -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomInAndOutFast(),
@@ -709,7 +710,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            11 -> {
+            FFMPEG_ZOOM_IN_WITH_PATH_FROM_CENTER_ROTATE -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdZoomInWithPathFromCenterAndRotate(),
@@ -724,7 +725,7 @@ object FFmpegCommandGenerator {
             }
 
             //Slide
-            12 -> {
+            FFMPEG_SLIDE_IMAGE_RIGHT_TO_LEFT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdSlideImageRightToLeft(),
@@ -734,7 +735,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            13 -> {
+            FFMPEG_SLIDE_IMAGE_LEFT_TO_RIGHT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdSlideImageLeftToRight(),
@@ -744,7 +745,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            14 -> {
+            FFMPEG_SLIDE_IMAGE_TOP_TO_BOTTOM -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdSlideImageTopToBottom(),
@@ -754,7 +755,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            15 -> {
+            FFMPEG_SLIDE_IMAGE_BOTTOM_TO_TOP -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdSlideImageBottomToTop(),
@@ -764,7 +765,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            16 -> {
+            FFMPEG_SHOW_EFFECT_FROM_CENTER -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdShowEffectFromCenter(),
@@ -777,7 +778,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            17 -> {
+            FFMPEG_RAINBOW_LEFT_TO_RIGHT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdRainbowLeftToRight(),
@@ -788,7 +789,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            18 -> {
+            FFMPEG_OVERLAY_TOP_TO_BOTTOM -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdOverlayTopToBottom(),
@@ -801,7 +802,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            19 -> {
+            FFMPEG_OVERLAY_BOTTOM_TO_TOP -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdOverlayBottomToTop(),
@@ -814,7 +815,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            20 -> {
+            FFMPEG_OVERLAY_CENTER_TO_RIGHT_ROTATE -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdOverlayCenterToRightWithRotate(),
@@ -825,7 +826,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            21 -> {
+            FFMPEG_SLIDE_EFFECT_BOTTOM_TOP -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdSlideEffectBottomTop(),
@@ -838,7 +839,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            22 -> {
+            FFMPEG_SLIDE_EFFECT_BOTTOM_TOP_IN -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdSlideEffectBottomTopIn(),
@@ -852,7 +853,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            23 -> {
+            FFMPEG_PIPES -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdPipesScript(),
@@ -865,7 +866,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            24 -> {
+            FFMPEG_BAR_HORIZONTAL -> {
                 // The template takes the selected height six times in a row, so the argument order
                 // must match its placeholders exactly.
                 String.format(
@@ -884,7 +885,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            25 -> {
+            FFMPEG_EXPAND_CIRCULAR -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdExpandCircularScript(),
@@ -895,7 +896,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            26 -> {
+            FFMPEG_BOX_IN_VERTICAL -> {
                 // The argument order is width twice, height four times, then scaleX twice; the
                 // template's placeholders depend on this order.
                 String.format(
@@ -915,7 +916,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            27 -> {
+            FFMPEG_CHECKER_BOARD -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdCheckerBoardScript(),
@@ -926,7 +927,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            28 -> {
+            FFMPEG_SHAKING -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getCmdShakingScript(),
@@ -940,7 +941,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            29 -> {
+            FFMPEG_ROTATE_ONE_LEFT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getRotateOneTransitionFromLeft(),
@@ -951,7 +952,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            30 -> {
+            FFMPEG_ROTATE_ONE_RIGHT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getRotateOneTransitionFromRight(),
@@ -962,7 +963,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            31 -> {
+            FFMPEG_FAST_ROOM_OUT_RIGHT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getFastZoomOutFromRight(),
@@ -971,7 +972,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            32 -> {
+            FFMPEG_SLIDE_HORIZONTAL_RIGHT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getSlideHorizontalFromRight(),
@@ -981,7 +982,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            33 -> {
+            FFMPEG_SLIDE_HORIZONTAL_LEFT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getSlideHorizontalFromLeft(),
@@ -991,7 +992,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            34 -> {
+            FFMPEG_SLIDE_FROM_TOP_ZOOM_OUT -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getSlideFromTopAndRoomOutTransition(),
@@ -1000,7 +1001,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            35 -> {
+            FFMPEG_EXPAND -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getGenerateCreateVideoWithExpandScript(),
@@ -1012,7 +1013,7 @@ object FFmpegCommandGenerator {
                     resultPath
                 )
             }
-            36 -> {
+            FFMPEG_COLLAPSE_CIRCULAR -> {
                 String.format(
                     Locale.US,
                     FFmpegCommandC.getGenerateCreateVideoWithCollapseCircularScript(),
@@ -1023,7 +1024,7 @@ object FFmpegCommandGenerator {
                 )
             }
 
-            37 -> {
+            FFMPEG_SLIDING_BAR -> {
                 // Make heightSelected / 8 an even number
                 val heightSelectedAdjust =
                 if (heightSelected/8%2 > 0) heightSelected+8 else heightSelected
@@ -1059,54 +1060,46 @@ object FFmpegCommandGenerator {
         var result = ""
         // An id outside 0..10 matches no branch and leaves the result unchanged.
         when(id) {
-            0 -> {
-                val scale = scale
+            ThemeEntity.THEME_FACE_IN_OUT_ID -> {
                 var index = 0
                 var cmd01 = ""
                 var cmd02 = ""
                 var cmd03 = ""
-                val item = totalImage
-                val videoPathSize = list.size
+                val pathCount = list.size
                 val queryFaceInOutCmd = FFmpegCommandC.getQueryFaceInOut()
-                for (it in 0 until item) {
+                for (it in 0 until totalImage) {
                     // When totalImage exceeds the list size, paths repeat from the start. For
                     // example, 3 paths and 5 images give the order 0, 1, 2, 0, 1. An empty list
                     // with totalImage above 0 throws on list[0].
-                    if (index >= videoPathSize)
+                    if (index >= pathCount)
                         index = 0
 
                     // Every image is a 3-second still, and the fade filter is formatted with the
                     // image's input number so it outputs [v{it}].
                     cmd01 += "-t 3 -loop 1 -i ${list[index]} "
 
-                    val queryFaceInOutFormat = String.format(Locale.US, queryFaceInOutCmd, it)
-
-                    cmd02 += queryFaceInOutFormat
+                    cmd02 += String.format(Locale.US, queryFaceInOutCmd, it)
                     cmd03 += "[v$it]"
                     index++
                 }
 
                 // Each image adds exactly one [v{it}] label, so concat takes n=totalImage. With
                 // totalImage 0, no inputs are added.
-                result = "$cmd01-filter_complex \"$cmd02${cmd03}concat=n=$item:v=1:a=0,format=yuv420p[v]\" -map [v] -r 25 " +
+                result = "$cmd01-filter_complex \"$cmd02${cmd03}concat=n=$totalImage:v=1:a=0,format=yuv420p[v]\" -map [v] -r 25 " +
                         "-s $scale -preset ultrafast -y $resultPath"
             }
-            1 -> {
-                //ZoomOutAndSlide
-                val scale = scale
-                val scaleX = scaleX
+            ThemeEntity.THEME_ZOOM_OUT_AND_SLIDE_ID -> {
                 var index = 0
                 var cmd01 = ""
                 var cmd02 = ""
                 var cmd03 = ""
-                val item = totalImage
-                val videoPathSize = list.size
+                val pathCount = list.size
                 val zoomOutAndSlide0 = FFmpegCommandC.getZoomOutAndSlide0()
                 val zoomOutAndSlide1 = FFmpegCommandC.getZoomOutAndSlide1()
                 val zoomOutAndSlide2 = FFmpegCommandC.getZoomOutAndSlide2()
                 val zoomOutAndSlide3 = FFmpegCommandC.getZoomOutAndSlide3()
-                for (it in 0 until item) {
-                    if (index >= videoPathSize)
+                for (it in 0 until totalImage) {
+                    if (index >= pathCount)
                         index = 0
 
                     cmd01 += "-loop 0 -i ${list[index]} "
@@ -1115,48 +1108,41 @@ object FFmpegCommandGenerator {
                     // and image 5 the second.
                     when (it % 4) {
                         0 -> {
-                            val zoomOutAndSlideFormat = String.format(Locale.US, zoomOutAndSlide0, it, scale, scaleX)
-                            cmd02 += zoomOutAndSlideFormat
+                            cmd02 += String.format(Locale.US, zoomOutAndSlide0, it, scale, scaleX)
                         }
                         1 -> {
-                            val zoomOutAndSlideFormat = String.format(Locale.US, zoomOutAndSlide1, it, scale, scaleX)
-                            cmd02 += zoomOutAndSlideFormat
+                            cmd02 += String.format(Locale.US, zoomOutAndSlide1, it, scale, scaleX)
                         }
                         2 -> {
-                            val zoomOutAndSlideFormat = String.format(Locale.US, zoomOutAndSlide2, it, scale, scaleX)
-                            cmd02 += zoomOutAndSlideFormat
+                            cmd02 += String.format(Locale.US, zoomOutAndSlide2, it, scale, scaleX)
                         }
                         3 -> {
-                            val zoomOutAndSlideFormat = String.format(Locale.US, zoomOutAndSlide3, it, scale, scaleX)
-                            cmd02 += zoomOutAndSlideFormat
+                            cmd02 += String.format(Locale.US, zoomOutAndSlide3, it, scale, scaleX)
                         }
                     }
                     cmd03 += "[v$it]"
                     index++
                 }
 
-                result = "$cmd01-filter_complex \"$cmd02${cmd03}concat=n=${item}:v=1:a=0,format=yuv420p[v]\" -map [v] -r 25 " +
+                result = "$cmd01-filter_complex \"$cmd02${cmd03}concat=n=${totalImage}:v=1:a=0,format=yuv420p[v]\" -map [v] -r 25 " +
                         "-s $scale -preset ultrafast -y $resultPath"
             }
-            2 -> {
-                //Random with frame
-                val scale = scaleX
-                // Input 0 is a 2-second black clip and images are inputs 1 to item. Here `scale`
-                // is the WxH form because this local shadows the property.
-                var result0 = "-f lavfi -i color=black:s=$scale:d=2"
+            ThemeEntity.THEME_RANDOM_WITH_FRAME_ID -> {
+                val finalScale = scaleX
+                // Input 0 is a 2-second black clip and images are inputs 1 to totalImage.
+                var result0 = "-f lavfi -i color=black:s=$finalScale:d=2"
                 var index = 0
                 var cmd02 = ""
                 var cmd03 = ""
 
-                val item = totalImage
-                val videoPathSize = list.size
+                val pathCount = list.size
                 val randomWithFrame0 = FFmpegCommandC.getRandomWithFrame0()
                 val randomWithFrame1 = FFmpegCommandC.getRandomWithFrame1()
                 val randomWithFrame2 = FFmpegCommandC.getRandomWithFrame2()
                 val randomWithFrame3 = FFmpegCommandC.getRandomWithFrame3()
 
-                for (it in 1..item) {
-                    if (index >= videoPathSize)
+                for (it in 1..totalImage) {
+                    if (index >= pathCount)
                         index = 0
 
                     result0 = "$result0 -loop 0 -i ${list[index]}"
@@ -1165,10 +1151,10 @@ object FFmpegCommandGenerator {
                     // template choice differs on every call, so the same inputs do not give the
                     // same command.
                     val cmdTemp = when (Random.nextInt(4)) {
-                        0 -> String.format(Locale.US, randomWithFrame0, it, scale)
-                        1 -> String.format(Locale.US, randomWithFrame1, it, scale)
-                        2 -> String.format(Locale.US, randomWithFrame2, it, scale)
-                        3 -> String.format(Locale.US, randomWithFrame3, it, scale)
+                        0 -> String.format(Locale.US, randomWithFrame0, it, finalScale)
+                        1 -> String.format(Locale.US, randomWithFrame1, it, finalScale)
+                        2 -> String.format(Locale.US, randomWithFrame2, it, finalScale)
+                        3 -> String.format(Locale.US, randomWithFrame3, it, finalScale)
                         else -> throw IllegalStateException()
                     }
 
@@ -1179,15 +1165,11 @@ object FFmpegCommandGenerator {
 
                 // Each loop step appends two labels, [v{it}] and [vo{it}], so concat receives
                 // twice as many segments as images. For example, 4 images give n=8.
-                val length = totalImage * 2
-                result = "$result0 -filter_complex \"$cmd02${cmd03}concat=n=$length:v=1:a=0,format=yuv420p[v]\" -map [v] -r 25 " +
-                            "-s $scale -preset ultrafast -y $resultPath"
+                val segmentCount = totalImage * 2
+                result = "$result0 -filter_complex \"$cmd02${cmd03}concat=n=$segmentCount:v=1:a=0,format=yuv420p[v]\" -map [v] -r 25 " +
+                            "-s $finalScale -preset ultrafast -y $resultPath"
             }
-            3 -> {
-                val scaleX = scaleX
-                val scale = scale
-                val widthSelected = widthSelected
-                val heightSelected = heightSelected
+            ThemeEntity.THEME_SHAKING_RANDOM_ID -> {
                 val shakingCmd = FFmpegCommandC.getShaking()
                 val fastZoomInOutCmd = FFmpegCommandC.getFastZoomInOut()
                 // Input 0 is a 3-second black source and input 1 is the first path, so
@@ -1199,13 +1181,12 @@ object FFmpegCommandGenerator {
 
                 // The first image is already input 1, the following ones start from the second path
                 var index = 1
-                val item = totalImage
-                val videoPathSize = list.size
+                val pathCount = list.size
 
                 // The loop starts at 2 because label and input 1 were taken above. For a
                 // single-image list, the index wraps to 0, so the same path is reused.
-                for (it in 2..item) {
-                    if (index >= videoPathSize)
+                for (it in 2..totalImage) {
+                    if (index >= pathCount)
                         index = 0
 
                     val path = list[index]
@@ -1227,37 +1208,34 @@ object FFmpegCommandGenerator {
                     index++
                 }
 
-                // The concat count equals totalImage because labels run from v1 to v{item}. The
+                // The concat count equals totalImage because labels run from v1 to v{totalImage}. The
                 // scale after concat forces the final size to the selected dimensions.
                 result =
-                    "$result0 -filter_complex \"$cmd02${cmd03}concat=n=$item:v=1:a=0,scale=w=$widthSelected:h=$heightSelected,format=yuv420p[v]\" " +
+                    "$result0 -filter_complex \"$cmd02${cmd03}concat=n=$totalImage:v=1:a=0,scale=w=$widthSelected:h=$heightSelected,format=yuv420p[v]\" " +
                             "-map [v] -r 25 -preset ultrafast -y $resultPath"
             }
-            4 -> {
+            ThemeEntity.THEME_HORIZONTAL_RTL_ID -> {
                 //bar horizontal
                 val finalScale = scaleX
-                val scale = scale
                 var index = 0
 
-                // This local shadows the property and holds the bar height, not a width. In square
-                // mode it is 480 - 8 = 472, which leaves a 4-pixel black border above and below
-                // after the centered pad.
-                val widthSelected = heightSelected - 8
+                // The bar height: in square mode it is 480 - 8 = 472, which leaves a 4-pixel black
+                // border above and below after the centered pad.
+                val barSize = heightSelected - 8
 
                 var result0 = "-f lavfi -i color=black:s=$finalScale,fps=25"
                 var cmd02 = ""
                 var cmd03 = ""
 
-                val item = totalImage
-                val videoPathSize = list.size
+                val pathCount = list.size
 
-                for (it in 1..item) {
-                    if (index >= videoPathSize)
+                for (it in 1..totalImage) {
+                    if (index >= pathCount)
                         index = 0
 
                     val path = list[index]
                     result0 = "$result0 -loop 0 -i $path"
-                    val cmdTemp = "[${it}:v]scale=-1:$widthSelected:,setsar=sar=1/1,fps=25,pad=$scale:x='(ow-iw)/2':y='(oh-ih)/2'[v$it];"
+                    val cmdTemp = "[${it}:v]scale=-1:$barSize:,setsar=sar=1/1,fps=25,pad=$scale:x='(ow-iw)/2':y='(oh-ih)/2'[v$it];"
                     cmd02 += cmdTemp
                     cmd03 += "[v$it]"
                     index++
@@ -1271,34 +1249,31 @@ object FFmpegCommandGenerator {
                 // size) over `length` seconds, and trim then cuts the output to the same length.
                 result =
                     "$result0 -filter_complex \"${cmd02}[0:v]${cmd03}[0:v]hstack=inputs=${totalImage + 2}[stack];[0:v][stack]overlay" +
-                            "=x='-(overlay_w-$widthSelected)*t/$length':y=0,trim=duration=$length,format=yuv420p[v]\" -map [v] -r 25 " +
+                            "=x='-(overlay_w-$barSize)*t/$length':y=0,trim=duration=$length,format=yuv420p[v]\" -map [v] -r 25 " +
                             "-preset ultrafast -y $resultPath"
             }
-            5 -> {
+            ThemeEntity.THEME_VERTICAL_BTT_ID -> {
                 //bar Vertical
                 val finalScale = scaleX
-                val scale = scale
                 var index = 0
 
-                // This local shadows the property: the bars are scaled to the selected width minus
-                // 8, for example 472 in square mode. The same value then bounds the vertical
-                // scroll.
-                val widthSelected = widthSelected - 8
+                // The bars are scaled to the selected width minus 8, for example 472 in square
+                // mode. The same value then bounds the vertical scroll.
+                val barSize = widthSelected - 8
 
                 var result0 = "-f lavfi -i color=black:s=$finalScale,fps=25"
                 var cmd02 = ""
                 var cmd03 = ""
 
-                val item = totalImage
-                val videoPathSize = list.size
+                val pathCount = list.size
 
-                for (it in 1..item) {
-                    if (index >= videoPathSize)
+                for (it in 1..totalImage) {
+                    if (index >= pathCount)
                         index = 0
 
                     val path = list[index]
                     result0 = "$result0 -loop 0 -i $path"
-                    val cmdTemp = "[${it}:v]scale=$widthSelected:-1,setsar=sar=1/1,fps=25,pad=$scale:x='(ow-iw)/2':y='(oh-ih)/2'[v$it];"
+                    val cmdTemp = "[${it}:v]scale=$barSize:-1,setsar=sar=1/1,fps=25,pad=$scale:x='(ow-iw)/2':y='(oh-ih)/2'[v$it];"
                     cmd02 += cmdTemp
                     cmd03 += "[v$it]"
                     index++
@@ -1309,25 +1284,23 @@ object FFmpegCommandGenerator {
                 // same (totalImage + 2) inputs and 3 seconds per slot.
                 result =
                     "$result0 -filter_complex \"$cmd02[0:v]${cmd03}[0:v]vstack=inputs=${totalImage + 2}[stack];[0:v][stack]overlay" +
-                            "=x=0:y='-(overlay_h-$widthSelected)*t/$length',trim=duration=$length,format=yuv420p[v]\" -map [v] -r 25 " +
+                            "=x=0:y='-(overlay_h-$barSize)*t/$length',trim=duration=$length,format=yuv420p[v]\" -map [v] -r 25 " +
                             "-preset ultrafast -y $resultPath"
             }
 
-            6 -> {
-                //Slide Horizontal
-                val scale = scaleX
+            ThemeEntity.THEME_SLIDE_HORIZONTAL_ID -> {
+                val finalScale = scaleX
                 var index = 0
                 var cmd01 = ""
                 var cmd02 = ""
                 var cmd03 = ""
                 var cmd04 = ""
-                val item = totalImage
-                val videoPathSize = list.size
+                val pathCount = list.size
                 val slideHorizontal0 = FFmpegCommandC.getSlideHorizontal0()
                 val slideHorizontal1 = FFmpegCommandC.getSlideHorizontal1()
 
-                for (it in 0 until item) {
-                    if (index >= videoPathSize)
+                for (it in 0 until totalImage) {
+                    if (index >= pathCount)
                         index = 0
 
                     cmd01 += " -loop 1 -t 0.4 -i ${list[index]}"
@@ -1337,13 +1310,13 @@ object FFmpegCommandGenerator {
                     // has no outgoing one, so it feeds out1 and out3. Middle images need all three
                     // outs, so they split into 8. With a single image, the it == 0 branch wins.
                     cmd02 += if (it == 0) {
-                        "[$it:v]scale=$scale,setsar=sar=1/1,fps=25,split=7[stream${it}out1][stream${it}out2][stream${it}add1]" +
+                        "[$it:v]scale=$finalScale,setsar=sar=1/1,fps=25,split=7[stream${it}out1][stream${it}out2][stream${it}add1]" +
                                 "[stream${it}add2][stream${it}add3][stream${it}add4][stream${it}add5];"
-                    } else if (it == (item -1)){
-                        "[$it:v]scale=$scale,setsar=sar=1/1,fps=25,split=7[stream${it}out1][stream${it}out3][stream${it}add1]" +
+                    } else if (it == (totalImage -1)){
+                        "[$it:v]scale=$finalScale,setsar=sar=1/1,fps=25,split=7[stream${it}out1][stream${it}out3][stream${it}add1]" +
                                 "[stream${it}add2][stream${it}add3][stream${it}add4][stream${it}add5];"
                     } else {
-                        "[$it:v]scale=$scale,setsar=sar=1/1,fps=25,split=8[stream${it}out1][stream${it}out2][stream${it}out3]" +
+                        "[$it:v]scale=$finalScale,setsar=sar=1/1,fps=25,split=8[stream${it}out1][stream${it}out2][stream${it}out3]" +
                                 "[stream${it}add1][stream${it}add2][stream${it}add3][stream${it}add4][stream${it}add5];"
                     }
 
@@ -1351,7 +1324,7 @@ object FFmpegCommandGenerator {
                     // next one, which links the two streams. It also appends the next image's
                     // blended segment. The last image uses slideHorizontal1 with only its own
                     // index.
-                    if (it < (item-1)) {
+                    if (it < (totalImage-1)) {
                         val cmdTemp = String.format(Locale.US, slideHorizontal0, it, it+1)
                         cmd03 += cmdTemp
                         cmd04 += "[stream${it}overlaid][stream${it}overlaid1][stream${it}overlaid2][stream${it}overlaid3][stream" +
@@ -1366,43 +1339,38 @@ object FFmpegCommandGenerator {
                 }
 
                 // Each image except the last adds seven segments (six overlaid parts plus the next
-                // image's blended part), and the last adds six. That gives 7 * (item - 1) + 6 = 7
-                // * item - 1; for example, 4 images give n=27. Changing the labels in cmd04 means
+                // image's blended part), and the last adds six. That gives 7 * (totalImage - 1) + 6 = 7
+                // * totalImage - 1; for example, 4 images give n=27. Changing the labels in cmd04 means
                 // changing this count too.
                 result = "$cmd01 -filter_complex \"$cmd02$cmd03$cmd04" +
-                        "concat=n=${(item*7)-1}:v=1:a=0,format=yuv420p[v]\" -map [v] -r 25 -preset ultrafast -y $resultPath"
+                        "concat=n=${(totalImage*7)-1}:v=1:a=0,format=yuv420p[v]\" -map [v] -r 25 -preset ultrafast -y $resultPath"
 
                 // Each input in cmd01 starts with a space, so the raw command starts with one;
                 // trimStart removes it.
                 result = result.trimStart()
             }
-            7 -> {
-                //Rotate one
+            ThemeEntity.THEME_ROTATE_ONE_ID -> {
                 val finalScale = scaleX
                 var index = 0
-                val widthSelected = widthSelected
-                val heightSelected = heightSelected
-                var cmd02: String
 
                 val rotateOne0 = FFmpegCommandC.getRotateOne0()
                 val rotateOne1 = FFmpegCommandC.getRotateOne1()
                 val secondRotateOne0 = FFmpegCommandC.getSecondRotateOne0()
                 val secondRotateOne1 = FFmpegCommandC.getSecondRotateOne1()
                 // Input 0 is a black background at the selected size, so the image inputs and
-                // labels run from 1 to item.
+                // labels run from 1 to totalImage.
                 var cmd01 = "-f lavfi -i color=black:s=$finalScale,fps=25"
                 var cmd03 = ""
                 var cmd04 = ""
 
                 // cmd02 starts with the first rotate piece. Each later piece links image it + 1
-                // back to image it, so only images 1 to item - 1 add one.
-                cmd02 = String.format(Locale.US, secondRotateOne0, widthSelected)
+                // back to image it, so only images 1 to totalImage - 1 add one.
+                var cmd02 = String.format(Locale.US, secondRotateOne0, widthSelected)
 
-                val item = totalImage
-                val videoPathSize = list.size
+                val pathCount = list.size
 
-                for (it in 1..item) {
-                    if (index >= videoPathSize)
+                for (it in 1..totalImage) {
+                    if (index >= pathCount)
                         index = 0
 
                     val path = list[index]
@@ -1411,7 +1379,7 @@ object FFmpegCommandGenerator {
 
                     // Only the last image uses rotateOne1; every earlier one uses rotateOne0 and
                     // also adds a link piece to cmd02.
-                    if (it < item) {
+                    if (it < totalImage) {
                         var cmdTemp = String.format(Locale.US, rotateOne0, it, finalScale, widthSelected, heightSelected)
                         cmd03 += cmdTemp
                         cmdTemp = String.format(Locale.US, secondRotateOne1, it + 1, it, widthSelected)
@@ -1425,19 +1393,17 @@ object FFmpegCommandGenerator {
                     index++
                 }
 
-                // Every image appends exactly seven labels to cmd04, so the count is item * 7. For
+                // Every image appends exactly seven labels to cmd04, so the count is totalImage * 7. For
                 // example, 3 images give n=21.
                 result = "$cmd01 -filter_complex \"$cmd03$cmd02$cmd04" +
-                        "concat=n=${item*7}:v=1:a=0,format=yuv420p[v]\" -map [v] -r 25 -preset ultrafast -y $resultPath"
+                        "concat=n=${totalImage*7}:v=1:a=0,format=yuv420p[v]\" -map [v] -r 25 -preset ultrafast -y $resultPath"
 
             }
-            8 -> {
-                //Zoom Out Fast
+            ThemeEntity.THEME_FAST_ZOOM_OUT_ID -> {
                 val finalScale = scaleX
                 var index = 0
 
-                val item = totalImage
-                val videoPathSize = list.size
+                val pathCount = list.size
 
                 val fastZoomOut0 = FFmpegCommandC.getFastZoomOut0()
                 val fastZoomOut1 = FFmpegCommandC.getFastZoomOut1()
@@ -1445,8 +1411,8 @@ object FFmpegCommandGenerator {
                 var cmd02 = ""
                 var cmd03 = ""
 
-                for (it in 0 until item) {
-                    if (index >= videoPathSize)
+                for (it in 0 until totalImage) {
+                    if (index >= pathCount)
                         index = 0
 
                     val path = list[index]
@@ -1469,25 +1435,23 @@ object FFmpegCommandGenerator {
                 }
 
                 // This theme and themes 9 and 10 output at 30 fps, while the others use 25.
-                result = "$cmd01 -filter_complex \"$cmd02${cmd03}concat=n=$item:v=1:a=0,format=yuv420p[v]\" -map [v] -r 30 -preset ultrafast -y $resultPath"
+                result = "$cmd01 -filter_complex \"$cmd02${cmd03}concat=n=$totalImage:v=1:a=0,format=yuv420p[v]\" -map [v] -r 30 -preset ultrafast -y $resultPath"
 
                 result = result.trimStart()
             }
-            9 -> {
-                //SlideFromTopAndRoomOut
+            ThemeEntity.THEME_SLIDE_FROM_TOP_ZOOM_OUT_ID -> {
                 val finalScale = scaleX
                 var index = 0
 
-                val item = totalImage
-                val videoPathSize = list.size
+                val pathCount = list.size
 
                 val slideFromTopAndRoomOutCmd = FFmpegCommandC.getSlideFromTopAndRoomOut()
                 var cmd01 = ""
                 var cmd02 = ""
                 var cmd03 = ""
 
-                for (it in 0 until item) {
-                    if (index >= videoPathSize)
+                for (it in 0 until totalImage) {
+                    if (index >= pathCount)
                         index = 0
 
                     cmd01 += " -loop 0 -i ${list[index]}"
@@ -1499,13 +1463,12 @@ object FFmpegCommandGenerator {
                     index++
                 }
 
-                result = "$cmd01 -filter_complex \"$cmd02${cmd03}concat=n=$item:v=1:a=0,format=yuv420p[v]\" -map [v] -r 30 -preset ultrafast -y $resultPath"
+                result = "$cmd01 -filter_complex \"$cmd02${cmd03}concat=n=$totalImage:v=1:a=0,format=yuv420p[v]\" -map [v] -r 30 -preset ultrafast -y $resultPath"
 
                 result = result.trimStart()
 
             }
-            10 -> {
-                //Next Image So Fast
+            ThemeEntity.THEME_NEXT_IMAGE_SO_FAST_ID -> {
                 var cmd01 = ""
                 var cmd02 = ""
                 var cmd03 = ""
@@ -1513,14 +1476,13 @@ object FFmpegCommandGenerator {
                 val finalScale = scaleX
                 var index = 0
 
-                val item = totalImage
-                val videoPathSize = list.size
+                val pathCount = list.size
                 val nextImageSoFast0 = FFmpegCommandC.getNextImageSoFast0()
                 val nextImageSoFast1 = FFmpegCommandC.getNextImageSoFast1()
                 val nextImageSoFast2 = FFmpegCommandC.getNextImageSoFast2()
 
-                for (it in 0 until item) {
-                    if (index >= videoPathSize)
+                for (it in 0 until totalImage) {
+                    if (index >= pathCount)
                         index = 0
 
                     val path = list[index]
@@ -1550,7 +1512,7 @@ object FFmpegCommandGenerator {
                     index++
                 }
 
-                result = "$cmd01 -filter_complex \"$cmd02${cmd03}concat=n=$item:v=1:a=0,format=yuv420p[v]\" -map [v] -r 30 -preset ultrafast -y $resultPath"
+                result = "$cmd01 -filter_complex \"$cmd02${cmd03}concat=n=$totalImage:v=1:a=0,format=yuv420p[v]\" -map [v] -r 30 -preset ultrafast -y $resultPath"
 
                 result = result.trimStart()
             }
@@ -1567,62 +1529,61 @@ object FFmpegCommandGenerator {
         audioPath: String,
         resultPath: String
     ): String {
-        val scale: String = scaleX
-        var inputPath: String = "-i $videoPath"
-        var cmd01: String = ""
+        var cmd = "-i $videoPath"
+        var filterGraph = ""
 
         // index tracks the next input number after the main video at 0. Filter, frame and audio
         // take consecutive numbers only when their paths are present.
         var index = 1
-        var crs01 = "[0:v]"
+        var lastLabel = "[0:v]"
 
         if (filterPath.isNotEmpty()) {
-            inputPath += " -i $filterPath"
+            cmd += " -i $filterPath"
             // The filter always becomes input 1 when present. It is scaled to the output size and
             // overlaid on the video, and [rs1] becomes the chain head for the next step.
-            cmd01 += "[${index++}:v]scale=$scale[v1],${crs01}[v1]overlay[rs1],"
-            crs01 = "[rs1]"
+            filterGraph += "[${index++}:v]scale=$scaleX[v1],${lastLabel}[v1]overlay[rs1],"
+            lastLabel = "[rs1]"
         }
 
         if (framePath.isNotEmpty()) {
-            inputPath += " -i $framePath"
+            cmd += " -i $framePath"
             // The frame gets input 2 if a filter came before it, otherwise input 1. It is overlaid
-            // on whatever crs01 holds. After this, index points at the audio input.
-            cmd01 += "[${index}:v]scale=$scale[v$index],${crs01}[v$index]overlay[rs${index}],"
-            crs01 = "[rs$index]"
+            // on whatever lastLabel holds. After this, index points at the audio input.
+            filterGraph += "[${index}:v]scale=$scaleX[v$index],${lastLabel}[v$index]overlay[rs${index}],"
+            lastLabel = "[rs$index]"
             index++
         }
 
         if (audioPath.isNotEmpty()) {
             // -stream_loop -1 repeats the audio without end, and -itsoffset delays it by 0.25 s.
             // The -shortest flag added below then ends the output with the video.
-            inputPath += " -stream_loop -1 -itsoffset 00:00:00.250 -i $audioPath"
+            cmd += " -stream_loop -1 -itsoffset 00:00:00.250 -i $audioPath"
         }
 
-        if (cmd01.isEmpty()) {
+        if (filterGraph.isEmpty()) {
             if (audioPath.isNotEmpty())
                 // With no overlays, the video is mapped straight from input 0, and `index` here is
                 // 1, the audio input. The audio is copied without re-encoding.
-                inputPath += " -map 0:v -map $index:a -c:a copy -shortest -pix_fmt yuv420p -preset ultrafast -y $resultPath"
+                cmd += " -map 0:v -map $index:a -c:a copy -shortest -pix_fmt yuv420p -preset ultrafast -y $resultPath"
             else
-                inputPath += " -map 0:v -pix_fmt yuv420p -preset ultrafast -y $resultPath"
+                cmd += " -map 0:v -pix_fmt yuv420p -preset ultrafast -y $resultPath"
         } else {
             if (audioPath.isNotEmpty()) {
-                // This drops the trailing comma left by the last overlay step. crs01 then names
+                // This drops the trailing comma left by the last overlay step. lastLabel then names
                 // the final overlay output to map. For example, with filter, frame and audio, the
                 // video comes from [rs2] and the audio from input 3.
-                cmd01 = cmd01.substring(0, cmd01.lastIndex)
-                inputPath += " -filter_complex $cmd01 -map $crs01 -map $index:a -c:a copy -shortest -pix_fmt yuv420p -preset ultrafast -y $resultPath"
+                filterGraph = filterGraph.substring(0, filterGraph.lastIndex)
+                cmd += " -filter_complex $filterGraph -map $lastLabel -map $index:a -c:a copy -shortest -pix_fmt yuv420p -preset ultrafast -y $resultPath"
             } else {
-                cmd01 = cmd01.substring(0, cmd01.lastIndex)
-                inputPath += " -filter_complex $cmd01 -map $crs01 -pix_fmt yuv420p -preset ultrafast -y $resultPath"
+                filterGraph = filterGraph.substring(0, filterGraph.lastIndex)
+                cmd += " -filter_complex $filterGraph -map $lastLabel -pix_fmt yuv420p -preset ultrafast -y $resultPath"
             }
         }
 
         // The full command, including every input and output path, is written to the error log on
         // each call.
-        Log.e("cmd", "cmd = $inputPath")
-        return inputPath
+        Log.e("cmd", "cmd = $cmd")
+        return cmd
     }
 
     /**
@@ -1639,22 +1600,19 @@ object FFmpegCommandGenerator {
  * coroutine is cancelled, withContext throws and onComplete() is skipped.
  */
 suspend fun ffmpegExecuteIO(command: String, onStart: () -> Unit, onComplete: () -> Unit): Int {
-        val rc: Int
-        onStart()
-        // onStart and onComplete run on the caller's context.
-        rc = withContext(Dispatchers.IO) {
-            return@withContext FFmpeg.execute(command)
+    onStart()
+    // onStart and onComplete run on the caller's context.
+    val rc = withContext(Dispatchers.IO) { FFmpeg.execute(command) }
+    onComplete()
+    // 0 means success, 255 means the run was cancelled
+    when (rc) {
+        0 ->
+            Log.e("FFMPEG SUCCESS", "ffmpegExecuteIO: $command")
+        255 ->
+            Log.e("FFMPEG CANCALLED", "ffmpegExecuteIO: ")
+        else -> {
+            Log.e("FFMPEG ERROR", "ffmpegExecuteIO: $command")
         }
-        onComplete()
-        // 0 means success, 255 means the run was cancelled
-        when (rc) {
-            0 ->
-                Log.e("FFMPEG SUCCESS", "ffmpegExecuteIO: $command")
-            255 ->
-                Log.e("FFMPEG CANCALLED", "ffmpegExecuteIO: ")
-            else -> {
-                Log.e("FFMPEG ERROR", "ffmpegExecuteIO: $command")
-            }
-        }
+    }
     return rc
 }
