@@ -67,21 +67,21 @@ data class EffectEntity(
                     EffectEntity(true, 5,"Effect 5", "effects/light-6.gif", "file:///android_asset/effects/thumb/light-6.gif", keepRatio = true),
                     EffectEntity(true, 6,"Effect 6", "effects/light-9.gif", "file:///android_asset/effects/thumb/light-9.gif", keepRatio = true)
             )
-            if ((PrefUtils.get("DATA_VIDEO_EFFECT", "") as String?).isNullOrEmpty()) {
+            if (PrefUtils.get(PrefUtils.DATA_EFFECT, "").isEmpty()) {
                 return effects
             } else {
-                val listDats: MutableList<EffectModel> = mutableListOf()
+                val models: MutableList<EffectModel> = mutableListOf()
                 try {
-                    listDats.addAll(adapter.fromJson(PrefUtils.get("DATA_VIDEO_EFFECT", "") as String) ?: listOf())
+                    models.addAll(adapter.fromJson(PrefUtils.get(PrefUtils.DATA_EFFECT, "")) ?: listOf())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
                     // addAll runs only after fromJson succeeds, so a parse exception leaves the
                     // list empty and the built-ins are returned.
-                    if (listDats.isNullOrEmpty()) {
+                    if (models.isEmpty()) {
                         return effects
                     } else {
-                        return effects.plus(listDats.map {
+                        return effects.plus(models.map {
                             // Missing fields fall back to 0, "" or false. This means indexMedia
                             // and positionMagic become 0 here, not the constructor's -1.
                             EffectEntity(

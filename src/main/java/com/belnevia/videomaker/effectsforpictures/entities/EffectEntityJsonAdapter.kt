@@ -117,7 +117,6 @@ class EffectEntityJsonAdapter(moshi: Moshi) : JsonAdapter<EffectEntity>() {
           Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType,
           Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-      val localConstructor0 = localConstructor
       // Ten slots hold the eight parameters, the bit mask and the DefaultConstructorMarker, which
       // is always null.
       val instance = arrayOfNulls<Any>(10)
@@ -133,7 +132,7 @@ class EffectEntityJsonAdapter(moshi: Moshi) : JsonAdapter<EffectEntity>() {
       instance[7] = positionMagic
       instance[8] = mask0
       instance[9] = null
-      return localConstructor0.newInstance(*instance)
+      return localConstructor.newInstance(*instance)
     }
   }
 

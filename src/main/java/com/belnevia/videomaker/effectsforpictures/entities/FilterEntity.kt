@@ -33,7 +33,7 @@ data class FilterEntity(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The flag is stored as 1 or 0 and read back as "!= 0".
         parcel.writeInt(if (isInAsset) 1 else 0)
-        parcel.writeInt(id) // Id
+        parcel.writeInt(id)
         parcel.writeString(name)
         parcel.writeString(path)
         parcel.writeString(thumb)
@@ -123,11 +123,11 @@ data class FilterEntity(
                 )
 
             // An empty or missing preference skips parsing and returns only the built-in entries.
-            if (PrefUtils["DATA_VIDEO_FILTER", ""].isNullOrEmpty()) return listFilter
+            if (PrefUtils[PrefUtils.DATA_FILTER, ""].isNullOrEmpty()) return listFilter
             var listFilterTmp: List<FilterModel>? = arrayListOf()
             return try {
                 listFilterTmp =
-                    adapter.fromJson(PrefUtils["DATA_VIDEO_FILTER", ""])
+                    adapter.fromJson(PrefUtils[PrefUtils.DATA_FILTER, ""])
                 if (listFilterTmp.isNullOrEmpty()) return listFilter
 
                 listFilter.addAll(

@@ -65,20 +65,20 @@ data class FrameEntity(
             // it.
             frameEntityList.add(0, FrameEntity(-1, "", "", "", "", "", "", "", ""))
             val videoFrame =
-                PrefUtils["DATA_VIDEO_FRAME", ""]
+                PrefUtils[PrefUtils.DATA_VIDEO_FRAME, ""]
             return if (!videoFrame.isNullOrEmpty()) {
                 var models: List<VideoFrameModel>? = mutableListOf()
                 // On a parse failure the trace is printed and models stays an empty list. In that
                 // case only the bundled frames are returned.
                 try {
                     models = adapter.fromJson(
-                        PrefUtils["DATA_VIDEO_FRAME", ""]
+                        PrefUtils[PrefUtils.DATA_VIDEO_FRAME, ""]
                     )
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
                     if (!models.isNullOrEmpty()) {
-                        val modelEn = models.map {
+                        val storedFrames = models.map {
                             // Missing stored fields become 0 or an empty string, so a stored entry
                             // lacking an id also gets id 0.
                             FrameEntity(it.id  ?: 0,
@@ -91,7 +91,7 @@ data class FrameEntity(
                                 it.accuracy ?: "",
                                 it.thumb ?: "")
                         }
-                        frameEntityList.addAll(modelEn)
+                        frameEntityList.addAll(storedFrames)
                     }
                 }
                 frameEntityList

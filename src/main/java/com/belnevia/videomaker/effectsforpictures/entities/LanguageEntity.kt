@@ -12,7 +12,7 @@ data class LanguageEntity(
          */
         val language: List<LanguageEntity>
             get() {
-                var language = mutableListOf<LanguageEntity>()
+                val language = mutableListOf<LanguageEntity>()
                 // "Default" stays at index 0, ahead of the real locale codes. country is empty for
                 // every entry.
                 language.add(LanguageEntity("Default","default",""))

@@ -136,13 +136,13 @@ data class MusicEntity(
             }.apply {
                 // A missing or empty preference means nothing was downloaded, so only the six
                 // bundled entries are returned.
-                val soundUserDownloaded = PrefUtils.get("DATA_VIDEO_SOUND", "")
+                val soundUserDownloaded = PrefUtils.get(PrefUtils.DATA_SOUND, "")
                 if (!soundUserDownloaded.isNullOrEmpty()) {
                     // Starts empty so a parse failure adds nothing. A null result from fromJson is
                     // skipped the same way.
                     var models: List<SoundModel>? = mutableListOf()
                     try {
-                        models = adapter.fromJson(PrefUtils.get("DATA_VIDEO_SOUND", ""))
+                        models = adapter.fromJson(PrefUtils.get(PrefUtils.DATA_SOUND, ""))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {

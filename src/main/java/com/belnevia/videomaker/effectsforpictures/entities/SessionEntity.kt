@@ -11,13 +11,12 @@ import kotlinx.parcelize.Parcelize
 import java.io.File
 
 /**
- * Класс в котором содержится
- * информация для рендеринга видео
+ * Class that holds the information for rendering the video
  *
- * @property createdTime - время создания сессии
- * @property mediaList - список с блоками рендеринга
- * @property ratioEditorMode - формат видео
- * @property filter - добавляемый фильтр
+ * @property createdTime - session creation time
+ * @property mediaList - list of rendering blocks
+ * @property ratioEditorMode - video format
+ * @property filter - filter to be added
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
@@ -52,7 +51,7 @@ data class SessionEntity(
             val videoListSize = mediaList.size
             val durationVideo = DURATION_ONE_VIDEO * videoListSize
             val durationMusic = (musicEndTime?.toLong() ?: duration) - (musicStartTime?.toLong() ?: 0L)
-            // сколько раз повторить видео, чтобы покрыть длину музыки (rounded up; once with no clips)
+            // how many times to repeat the video to cover the music length (rounded up; once with no clips)
             val cycles: Long = (if (durationVideo > 0) (durationMusic + durationVideo - 1) / durationVideo else 1L).takeIf { it >= 1 } ?: 1
             (1L..cycles).map { "file '$newDonePath'\n" }.joinToString("")
         } ?: ""
@@ -113,8 +112,7 @@ data class SessionEntity(
                             "getFilterFrameCommand",
                             "getFilterFrameCommand1111>>null != frame>>> IN ASSET"
                         )
-                        val file = ImageExtension.getFileFromAssets(context, path)
-                        file?.run { absolutePath ?: "" } ?: ""
+                        ImageExtension.getFileFromAssets(context, path)?.absolutePath ?: ""
                     }
                     else -> {
                         Log.e(

@@ -58,7 +58,7 @@ data class ThemeEntity(
      * totalImage.
      */
     fun getThemes(): List<Magic> = listOf(
-        ThemeEntity(7, "file:///android_asset/themes/theme_11.png",
+        ThemeEntity(THEME_ROTATE_ONE_ID, "file:///android_asset/themes/theme_11.png",
             "", -1, -1, 16, 12)
     )
 

@@ -33,88 +33,86 @@ class EffectModelJsonAdapter(
         append("GeneratedJsonAdapter(").append("EffectModel").append(')') }
 
     override fun fromJson(reader: JsonReader): EffectModel {
-    var id: Int? = null
-    var indexMedia: Int? = null
-    var keepRatio: Boolean? = null
-    var name: String? = null
-    var path: String? = null
-    var positionMagic: Int? = null
-    var thumb: String? = null
+        var id: Int? = null
+        var indexMedia: Int? = null
+        var keepRatio: Boolean? = null
+        var name: String? = null
+        var path: String? = null
+        var positionMagic: Int? = null
+        var thumb: String? = null
 
-    // All bits start set. Reading a key clears its bit, even when the value is null, so a bit
-    // still set marks an absent key.
-    var mask0: Int = -1
+        // All bits start set. Reading a key clears its bit, even when the value is null, so a bit
+        // still set marks an absent key.
+        var mask0: Int = -1
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 -1 -> {
-        // An unknown key's name and value are both skipped, so extra fields are ignored.
-        reader.skipName()
-        reader.skipValue()
-    }
+                    // An unknown key's name and value are both skipped, so extra fields are ignored.
+                    reader.skipName()
+                    reader.skipValue()
+                }
                 0 -> {
-        id = this.nullableIntAdapter.fromJson(reader)
-        mask0 = mask0 and (1.inv())
-    }
+                    id = this.nullableIntAdapter.fromJson(reader)
+                    mask0 = mask0 and (1.inv())
+                }
                 1 -> {
-        indexMedia = this.nullableIntAdapter.fromJson(reader)
-        mask0 = mask0 and (2.inv())
-    }
+                    indexMedia = this.nullableIntAdapter.fromJson(reader)
+                    mask0 = mask0 and (2.inv())
+                }
                 2 -> {
-        keepRatio = this.nullableBooleanAdapter.fromJson(reader)
-        mask0 = mask0 and (4.inv())
-    }
+                    keepRatio = this.nullableBooleanAdapter.fromJson(reader)
+                    mask0 = mask0 and (4.inv())
+                }
                 3 -> {
-        name = this.nullableStringAdapter.fromJson(reader)
-        mask0 = mask0 and (8.inv())
-    }
+                    name = this.nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and (8.inv())
+                }
                 4 -> {
-        path = this.nullableStringAdapter.fromJson(reader)
-        mask0 = mask0 and (16.inv())
-    }
+                    path = this.nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and (16.inv())
+                }
                 5 -> {
-        positionMagic = this.nullableIntAdapter.fromJson(reader)
-        mask0 = mask0 and (32.inv())
-    }
+                    positionMagic = this.nullableIntAdapter.fromJson(reader)
+                    mask0 = mask0 and (32.inv())
+                }
                 6 -> {
-        thumb = this.nullableStringAdapter.fromJson(reader)
-        mask0 = mask0 and (64.inv())
-    }
+                    thumb = this.nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and (64.inv())
+                }
             }
         }
         reader.endObject()
         // -128 is -1 with the low seven bits cleared, which means every key was present and no
         // default is needed.
         if (mask0 == -128) {
-        return EffectModel(
-                id = id,
-                indexMedia = indexMedia,
-                keepRatio = keepRatio,
-                name = name,
-                path = path,
-                positionMagic = positionMagic,
-                thumb = thumb )
-    } else {
-        // Missing fields: use the synthetic defaults constructor so Kotlin defaults apply
-        var localConstructor: Constructor<EffectModel>? = constructorRef
-        // The lookup is cached. Two threads may both resolve it, but they get the same
-        // constructor, so the race only repeats work.
-        if (localConstructor == null) {
-            // These types must match the data class parameters in order, followed by the mask int
-            // and the marker.
-            localConstructor = EffectModel::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-        Int::class.javaObjectType, Boolean::class.javaObjectType, String::class.java, String::class.java,
-        Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
-            constructorRef = localConstructor
+            return EffectModel(
+                    id = id,
+                    indexMedia = indexMedia,
+                    keepRatio = keepRatio,
+                    name = name,
+                    path = path,
+                    positionMagic = positionMagic,
+                    thumb = thumb )
+        } else {
+            // Missing fields: use the synthetic defaults constructor so Kotlin defaults apply
+            var localConstructor: Constructor<EffectModel>? = constructorRef
+            // The lookup is cached. Two threads may both resolve it, but they get the same
+            // constructor, so the race only repeats work.
+            if (localConstructor == null) {
+                // These types must match the data class parameters in order, followed by the mask int
+                // and the marker.
+                localConstructor = EffectModel::class.java.getDeclaredConstructor(Int::class.javaObjectType,
+                        Int::class.javaObjectType, Boolean::class.javaObjectType, String::class.java, String::class.java,
+                        Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+                constructorRef = localConstructor
+            }
+            // Set bits select which arguments get their Kotlin default. For example, JSON with only
+            // "id" leaves mask0 = -2, so the other six fields get their defaults.
+            return localConstructor!!.newInstance(id, indexMedia, keepRatio,
+                    name, path, positionMagic,
+                    thumb, mask0, null)
         }
-        // Set bits select which arguments get their Kotlin default. For example, JSON with only
-        // "id" leaves mask0 = -2, so the other six fields get their defaults.
-        val localInstance = localConstructor!!.newInstance(id, indexMedia, keepRatio,
-                name, path, positionMagic,
-                thumb, mask0, null)
-        return localInstance
-    }
-
     }
 
     override fun toJson(writer: JsonWriter, value: EffectModel?) {

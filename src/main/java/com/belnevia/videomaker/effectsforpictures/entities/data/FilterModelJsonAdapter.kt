@@ -29,63 +29,61 @@ class FilterModelJsonAdapter(
         append("GeneratedJsonAdapter(").append("FilterModel").append(')') }
 
     override fun fromJson(reader: JsonReader): FilterModel {
-    var id: Int? = null
-    var name: String? = null
-    var path: String? = null
-    var thumb: String? = null
-    // Starts with every bit set. Each key read clears its bit, even for a null value.
-    var mask0: Int = -1
+        var id: Int? = null
+        var name: String? = null
+        var path: String? = null
+        var thumb: String? = null
+        // Starts with every bit set. Each key read clears its bit, even for a null value.
+        var mask0: Int = -1
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 -1 -> {
-        reader.skipName()
-        reader.skipValue()
-    }
+                    reader.skipName()
+                    reader.skipValue()
+                }
                 0 -> {
-        id = this.nullableIntAdapter.fromJson(reader)
-        mask0 = mask0 and (1.inv())
-    }
+                    id = this.nullableIntAdapter.fromJson(reader)
+                    mask0 = mask0 and (1.inv())
+                }
                 1 -> {
-        name = this.nullableStringAdapter.fromJson(reader)
-        mask0 = mask0 and (2.inv())
-    }
+                    name = this.nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and (2.inv())
+                }
                 2 -> {
-        path = this.nullableStringAdapter.fromJson(reader)
-        mask0 = mask0 and (4.inv())
-    }
+                    path = this.nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and (4.inv())
+                }
                 3 -> {
-        thumb = this.nullableStringAdapter.fromJson(reader)
-        mask0 = mask0 and (8.inv())
-    }
+                    thumb = this.nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and (8.inv())
+                }
             }
         }
         reader.endObject()
         // -16 is -1 with the low four bits cleared, which means all four keys were present.
         if (mask0 == -16) {
-        return FilterModel(
-                id = id,
-                name = name,
-                path = path,
-                thumb = thumb )
-    } else {
-        // Missing fields: use the synthetic defaults constructor so Kotlin defaults apply
-        var localConstructor: Constructor<FilterModel>? = constructorRef
-        // Cached after the first lookup. A race between threads only repeats the same lookup.
-        if (localConstructor == null) {
-            // These types must follow the data class parameter order, followed by the mask int and
-            // the marker.
-            localConstructor = FilterModel::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-        String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                Util.DEFAULT_CONSTRUCTOR_MARKER)
-            constructorRef = localConstructor
+            return FilterModel(
+                    id = id,
+                    name = name,
+                    path = path,
+                    thumb = thumb )
+        } else {
+            // Missing fields: use the synthetic defaults constructor so Kotlin defaults apply
+            var localConstructor: Constructor<FilterModel>? = constructorRef
+            // Cached after the first lookup. A race between threads only repeats the same lookup.
+            if (localConstructor == null) {
+                // These types must follow the data class parameter order, followed by the mask int and
+                // the marker.
+                localConstructor = FilterModel::class.java.getDeclaredConstructor(Int::class.javaObjectType,
+                        String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER)
+                constructorRef = localConstructor
+            }
+            // For example, JSON with only "name" leaves mask0 = -3, so id, path and thumb get their
+            // defaults.
+            return localConstructor!!.newInstance(id, name, path, thumb, mask0, null)
         }
-        // For example, JSON with only "name" leaves mask0 = -3, so id, path and thumb get their
-        // defaults.
-        val localInstance = localConstructor!!.newInstance(id, name, path, thumb, mask0, null)
-        return localInstance
-    }
-
     }
 
     override fun toJson(writer: JsonWriter, value: FilterModel?) {
