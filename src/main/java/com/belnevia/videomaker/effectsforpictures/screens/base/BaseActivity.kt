@@ -24,6 +24,7 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.akexorcist.localizationactivity.core.LanguageSetting
 import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate
 import com.arthenica.mobileffmpeg.FFmpeg
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -300,28 +301,26 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     fun showInterstitial() {
         if (mInterstitialAd != null) {
-            if (mInterstitialAd != null) {
-                mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-                    override fun onAdDismissedFullScreenContent() {
-                        Log.d("showInterstitial", "Ad was dismissed.")
-                        // Don't forget to set the ad reference to null so you
-                        // don't show the ad a second time.
-                        mInterstitialAd = null
+            mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
+                    Log.d("showInterstitial", "Ad was dismissed.")
+                    // Don't forget to set the ad reference to null so you
+                    // don't show the ad a second time.
+                    mInterstitialAd = null
 
-                        closeAdFull()
-                    }
+                    closeAdFull()
+                }
 
-                    override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
-                        Log.d("showInterstitial", "Ad failed to show.")
-                        // Don't forget to set the ad reference to null so you
-                        // don't show the ad a second time.
-                        mInterstitialAd = null
-                        closeAdFull()
-                    }
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    Log.d("showInterstitial", "Ad failed to show.")
+                    // Don't forget to set the ad reference to null so you
+                    // don't show the ad a second time.
+                    mInterstitialAd = null
+                    closeAdFull()
+                }
 
-                    override fun onAdShowedFullScreenContent() {
-                        Log.d("showInterstitial", "Ad showed fullscreen content.")
-                    }
+                override fun onAdShowedFullScreenContent() {
+                    Log.d("showInterstitial", "Ad showed fullscreen content.")
                 }
             }
 
@@ -379,30 +378,28 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     protected fun showRewardAds(isHD: Boolean) {
         if (mRewardedAd != null) {
-            if (mRewardedAd != null) {
-                mRewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-                    override fun onAdDismissedFullScreenContent() {
-                        Log.d("TAG", "Ad was dismissed.")
-                        // Don't forget to set the ad reference to null so you
-                        // don't show the ad a second time.
-                        mRewardedAd = null
+            mRewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
+                    Log.d("TAG", "Ad was dismissed.")
+                    // Don't forget to set the ad reference to null so you
+                    // don't show the ad a second time.
+                    mRewardedAd = null
 
-                        onRewardedAdClosed(isHD)
-                        // After a dismissal the chain starts again at the high tier, because the
-                        // default unitId is used.
-                        loadRewardAds()
-                    }
+                    onRewardedAdClosed(isHD)
+                    // After a dismissal the chain starts again at the high tier, because the
+                    // default unitId is used.
+                    loadRewardAds()
+                }
 
-                    override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
-                        Log.d("TAG", "Ad failed to show.")
-                        // Don't forget to set the ad reference to null so you
-                        // don't show the ad a second time.
-                        mRewardedAd = null
-                    }
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    Log.d("TAG", "Ad failed to show.")
+                    // Don't forget to set the ad reference to null so you
+                    // don't show the ad a second time.
+                    mRewardedAd = null
+                }
 
-                    override fun onAdShowedFullScreenContent() {
-                        Log.d("TAG", "Ad showed fullscreen content.")
-                    }
+                override fun onAdShowedFullScreenContent() {
+                    Log.d("TAG", "Ad showed fullscreen content.")
                 }
             }
 
@@ -486,7 +483,7 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
         if (isFFmpegRunning) {
             try {
                 FFmpeg.cancel()
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 Log.e(this::class.java.simpleName, "onDestroy", e)
             }
         }

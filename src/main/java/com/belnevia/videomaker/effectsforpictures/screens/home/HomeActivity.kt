@@ -37,6 +37,7 @@ import com.belnevia.videomaker.effectsforpictures.screens.home.adapter.HomeSaved
 import com.belnevia.videomaker.effectsforpictures.utils.Glide4Engine
 import com.belnevia.videomaker.effectsforpictures.utils.ImageExtension
 import com.belnevia.videomaker.effectsforpictures.utils.PrefUtils
+import com.belnevia.videomaker.effectsforpictures.utils.REQUEST_GALLERY
 import com.belnevia.videomaker.effectsforpictures.utils.ffmpeg.FFmpegCommandGenerator
 import com.belnevia.videomaker.effectsforpictures.utils.navigateDragDropActivity
 import com.belnevia.videomaker.effectsforpictures.utils.navigateMyDraftActivity
@@ -51,7 +52,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
     HomeSavedAdapter.OnClickSavedItemListener,
     HomeDraftAdapter.OnClickDraftItemListener {
 
-    private var manager: ReviewManager? = null
+    private var reviewManager: ReviewManager? = null
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var changeLanguageAdapter: ChangeLanguageAdapter
 
@@ -69,15 +70,15 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
         // This is the open time used by onBackPressed for the one-minute rule.
         openTime = Date().time
 
-        manager = ReviewManagerFactory.create(this)
+        reviewManager = ReviewManagerFactory.create(this)
         // A missing display name or the stored "Default" means the system language is in use.
-        if (PrefUtils.get("LOCATE_NAME_DISPLAY_SAVED", "").isNotEmpty()
-            && PrefUtils.get("LOCATE_NAME_DISPLAY_SAVED", "") != "Default"
+        if (PrefUtils.get(PrefUtils.LOCATE_NAME_DISPLAY_SAVED, "").isNotEmpty()
+            && PrefUtils.get(PrefUtils.LOCATE_NAME_DISPLAY_SAVED, "") != "Default"
         ) {
             dataBinding.textLanguageSelected.text =
                 getString(
                     R.string.language_selected,
-                    PrefUtils.get("LOCATE_NAME_DISPLAY_SAVED", "")
+                    PrefUtils.get(PrefUtils.LOCATE_NAME_DISPLAY_SAVED, "")
                 )
         } else {
             dataBinding.textLanguageSelected.text =
@@ -86,10 +87,10 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
 
         // This runs only on the first launch when no language was saved. The flag is set before
         // applying the system locale, so later launches never override what the user picked.
-        if (PrefUtils.get("LOCATE_LANGUAGE_SAVED", "").isNullOrEmpty()
-            && !PrefUtils.get("LOCATE_DEFAULT_FIRST_HAD_SET", false)
+        if (PrefUtils.get(PrefUtils.LOCATE_LANGUAGE_SAVED, "").isNullOrEmpty()
+            && !PrefUtils.get(PrefUtils.LOCATE_DEFAULT_FIRST_HAD_SET, false)
         ) {
-            PrefUtils.set("LOCATE_DEFAULT_FIRST_HAD_SET", true)
+            PrefUtils.set(PrefUtils.LOCATE_DEFAULT_FIRST_HAD_SET, true)
             setLanguage(
                 getCurrentLocale(this)
             )
@@ -136,7 +137,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
                         .theme(R.style.Matisse_Dracula)
                         .thumbnailScale(0.45f)
                         .imageEngine(Glide4Engine())
-                        .forResult(2393)
+                        .forResult(REQUEST_GALLERY)
                 }
             }
 
@@ -153,7 +154,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
                         .theme(R.style.Matisse_Dracula)
                         .thumbnailScale(0.45f)
                         .imageEngine(Glide4Engine())
-                        .forResult(2393)
+                        .forResult(REQUEST_GALLERY)
                 }
             }
 
@@ -170,7 +171,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
                         .theme(R.style.Matisse_Dracula)
                         .thumbnailScale(0.45f)
                         .imageEngine(Glide4Engine())
-                        .forResult(2393)
+                        .forResult(REQUEST_GALLERY)
                 }
             }
 
@@ -212,9 +213,9 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
 
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                // Every picker button launches with request code 2393, so this single branch
-                // handles results from all of them.
-                2393 -> {
+                // Every picker button launches with request code REQUEST_GALLERY, so this single
+                // branch handles results from all of them.
+                REQUEST_GALLERY -> {
                     // One timestamp is shared by the session and its media ids. With timeId T,
                     // three picked images get ids "T_0", "T_1" and "T_2", so ids are unique within
                     // a session and tie back to it.
@@ -250,7 +251,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
      * The given size is applied as horizontal padding at both ends of the row.
      */
     private inner class LeftRightMarginDecoration(
-        private val spaceHeight: Int = getDimen(R.dimen._5dp)
+        private val space: Int = getDimen(R.dimen._5dp)
     ) : RecyclerView.ItemDecoration() {
 
         override fun getItemOffsets(
@@ -266,8 +267,8 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
 
             // Only the first item gets a left margin and only the last gets a right one. A single
             // item gets both, and there is no space between items.
-            if (position == 0) outRect.left = spaceHeight
-            if (position == state.itemCount - 1) outRect.right = spaceHeight
+            if (position == 0) outRect.left = space
+            if (position == state.itemCount - 1) outRect.right = space
         }
     }
 
@@ -280,42 +281,36 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
         // launch it twice. The granted-permission block sets it clickable again, and so does the
         // catch below if launching throws.
         view.isClickable = false
-        this.let {
-            try {
-                it.lifecycleScope.launchWhenCreated {
-                    it.requestReadWritePermissionAndEnable(
-                        permissions = arrayOf(
-                            Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        ),
-                        block = block,
-                        box = view
-                    )
-                }
-            } catch (e: Exception) {
-                it.run {
-                    view.isClickable = true
-                    Log.e(javaClass.simpleName, "", e)
-                }
+        try {
+            lifecycleScope.launchWhenCreated {
+                requestReadWritePermissionAndEnable(
+                    permissions = arrayOf(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ),
+                    block = block,
+                    view = view
+                )
             }
+        } catch (e: Exception) {
+            view.isClickable = true
+            Log.e(javaClass.simpleName, "", e)
         }
     }
 
     private fun requestPermissionReadWrite(block: () -> Unit) {
-        this.let {
-            try {
-                it.lifecycleScope.launchWhenCreated {
-                    it.requestReadWritePermission(
-                        permissions = arrayOf(
-                            Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        ),
-                        block = block
-                    )
-                }
-            } catch (e: Exception) {
-                Log.e(javaClass.simpleName, "", e)
+        try {
+            lifecycleScope.launchWhenCreated {
+                requestReadWritePermission(
+                    permissions = arrayOf(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ),
+                    block = block
+                )
             }
+        } catch (e: Exception) {
+            Log.e(javaClass.simpleName, "", e)
         }
     }
 
@@ -369,11 +364,11 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
 
             binding.textChangeLanguage.setOnClickListener {
                 val language =
-                    changeLanguageAdapter.getSelectedLanguages()
+                    changeLanguageAdapter.getSelectedLanguage()
                 // The display name is stored before the locale is applied, so the "Default" check
                 // in onCreate reads it on the next start.
                 PrefUtils.set(
-                    "LOCATE_NAME_DISPLAY_SAVED",
+                    PrefUtils.LOCATE_NAME_DISPLAY_SAVED,
                     language?.langName.orEmpty()
                 )
 
@@ -389,12 +384,12 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
 
                     true -> {
                         PrefUtils.set(
-                            "LOCATE_LANGUAGE_SAVED",
+                            PrefUtils.LOCATE_LANGUAGE_SAVED,
                             language?.langLocate.orEmpty()
                         )
 
                         PrefUtils.set(
-                            "LOCATE_COUNTRY_SAVED",
+                            PrefUtils.LOCATE_COUNTRY_SAVED,
                             language?.country.orEmpty()
                         )
 
@@ -406,25 +401,25 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
                     false -> {
                         when (language?.langLocate ?: "en") {
                             "default" -> {
-                                val currentLocate =
+                                val currentLocale =
                                     getCurrentLocale(this@HomeActivity)
 
-                                when (currentLocate.country.isNotEmpty()) {
+                                when (currentLocale.country.isNotEmpty()) {
                                     true -> setLanguage(
-                                        currentLocate.language,
-                                        currentLocate.country
+                                        currentLocale.language,
+                                        currentLocale.country
                                     )
-                                    false -> setLanguage(currentLocate.language)
+                                    false -> setLanguage(currentLocale.language)
                                 }
                             }
                             else -> {
                                 PrefUtils.set(
-                                    "LOCATE_LANGUAGE_SAVED",
+                                    PrefUtils.LOCATE_LANGUAGE_SAVED,
                                     language?.langLocate.orEmpty()
                                 )
 
                                 PrefUtils.set(
-                                    "LOCATE_COUNTRY_SAVED",
+                                    PrefUtils.LOCATE_COUNTRY_SAVED,
                                     ""
                                 )
 
@@ -443,15 +438,15 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
                     animHomeDialog.removeAllAnimatorListeners()
                     animHomeDialog.addAnimatorListener(
                         object : Animator.AnimatorListener {
-                            override fun onAnimationRepeat(p0: Animator?) {}
-                            override fun onAnimationEnd(p0: Animator?) {
+                            override fun onAnimationRepeat(animation: Animator?) {}
+                            override fun onAnimationEnd(animation: Animator?) {
                                 // The animation plays once per listener run, and its view is
                                 // hidden when it ends so it no longer covers the list.
                                 animHomeDialog.enableMergePathsForKitKatAndAbove(true)
                                 animHomeDialog.isVisible = false
                             }
-                            override fun onAnimationCancel(p0: Animator?) {}
-                            override fun onAnimationStart(p0: Animator?) {}
+                            override fun onAnimationCancel(animation: Animator?) {}
+                            override fun onAnimationStart(animation: Animator?) {}
                         }
                     )
                 }
@@ -464,7 +459,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
 
     override fun onBackPressed() {
         val timeCurrent = Date().time
-        val askTime = PrefUtils.get("ASK_RATE_TIME", 0L)
+        val askTime = PrefUtils.get(PrefUtils.ASK_RATE_TIME, 0L)
         Log.e("onBackPressed", "showask rate $askTime")
         // Back only asks for a rating after this screen has been open for at least 60000 ms (1
         // minute) and 864000000 ms (10 days) have passed since the last ask. ASK_RATE_TIME
@@ -479,20 +474,20 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
 
     private fun askRate() {
         Log.e("openTime", "openTime askRate")
-        // The manager is created in onCreate, before any Back press can reach this point.
-        val request = manager!!.requestReviewFlow()
+        // reviewManager is created in onCreate, before any Back press can reach this point.
+        val request = reviewManager!!.requestReviewFlow()
         // If the review request fails, the activity still finishes, so Back always leaves the
         // screen.
         request.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 // We got the ReviewInfo object
                 val reviewInfo = task.result
-                val flow = manager!!.launchReviewFlow(this@HomeActivity, reviewInfo)
+                val flow = reviewManager!!.launchReviewFlow(this@HomeActivity, reviewInfo)
                 // The ask time is recorded only when the review flow completes, which starts the
                 // 10-day wait before the next ask.
                 flow.addOnCompleteListener {
                     // The flow has finished; remember the time and close regardless of the result.
-                    PrefUtils.set("ASK_RATE_TIME", Date().time)
+                    PrefUtils.set(PrefUtils.ASK_RATE_TIME, Date().time)
                     finish()
                 }
                 flow.addOnFailureListener { exception ->
@@ -507,38 +502,34 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(),
     }
 
     override fun onClickSavedItem(file: File, position: Int) {
-        this.let {
-            try {
-                it.lifecycleScope.launchWhenCreated {
-                    it.onClickSavedItemPermission(
-                        permissions = arrayOf(
-                            Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        ),
-                        file = file
-                    )
-                }
-            } catch (e: Exception) {
-                Log.e(javaClass.simpleName, "", e)
+        try {
+            lifecycleScope.launchWhenCreated {
+                onClickSavedItemPermission(
+                    permissions = arrayOf(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ),
+                    file = file
+                )
             }
+        } catch (e: Exception) {
+            Log.e(javaClass.simpleName, "", e)
         }
     }
 
     override fun onClickDraftItem(folder: File, position: Int) {
-        this.let {
-            try {
-                it.lifecycleScope.launchWhenCreated {
-                    it.onClickDraftItemPermission(
-                        permissions = arrayOf(
-                            Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        ),
-                        directory = folder
-                    )
-                }
-            } catch (e: Exception) {
-                Log.e(javaClass.simpleName, "", e)
+        try {
+            lifecycleScope.launchWhenCreated {
+                onClickDraftItemPermission(
+                    permissions = arrayOf(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ),
+                    directory = folder
+                )
             }
+        } catch (e: Exception) {
+            Log.e(javaClass.simpleName, "", e)
         }
     }
 

@@ -9,11 +9,11 @@ import kotlinx.coroutines.rx2.await
 import java.io.File
 
 //
-// Открывает черновик проекта в редакторе, если разрешения получены.
-// Проект хранится в настройках под именем папки черновика.
+// Opens the project draft in the editor if the permissions are granted.
+// The project is stored in the preferences under the draft folder's name.
 //
 suspend fun HomeActivity.onClickDraftItemPermission(permissions: Array<String>, directory: File) {
-    // сначала запрашиваем разрешения; при отказе показывается сообщение
+    // first request the permissions; on denial a message is shown
     val result = TedPermission
         .create()
         .setDeniedMessage(R.string.reject_permission)
@@ -32,11 +32,11 @@ suspend fun HomeActivity.onClickDraftItemPermission(permissions: Array<String>, 
         val session: SessionEntity? = try {
             sessionAdapter.fromJson(sessionEncoded)
         } catch (_: Exception) {
-            // не удалось разобрать сохраненный проект
+            // the saved project could not be parsed
             null
         }
         session?.let {
-            // восстанавливаем режим соотношения сторон
+            // restore the aspect ratio mode
             it.restoreRatioMode()
             navigateEditorActivity(it, false)
             // The interstitial is shown only after a draft has actually been opened.

@@ -7,10 +7,10 @@ import kotlinx.coroutines.rx2.await
 import java.io.File
 
 //
-// показать сохраненный в хранилище файл фильма, если разрешения получены
+// show the movie file saved in storage if the permissions are granted
 //
 suspend fun HomeActivity.onClickSavedItemPermission(permissions: Array<String>, file: File){
-    // сначала запрашиваем разрешения; при отказе показывается сообщение
+    // first request the permissions; on denial a message is shown
     val result = TedPermission
         .create()
         .setDeniedMessage(R.string.reject_permission)

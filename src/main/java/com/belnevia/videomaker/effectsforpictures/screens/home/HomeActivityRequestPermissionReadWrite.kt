@@ -6,7 +6,7 @@ import com.gun0912.tedpermission.rx2.TedPermission
 import kotlinx.coroutines.rx2.await
 
 //
-// запрашивает разрешения и выполняет блок, если они получены
+// requests the permissions and runs the block if they are granted
 //
 suspend fun AppCompatActivity.requestReadWritePermission(permissions: Array<String>, block: () -> Unit) {
     // Suspends until the user answers the permission request.

@@ -7,10 +7,10 @@ import com.gun0912.tedpermission.rx2.TedPermission
 import kotlinx.coroutines.rx2.await
 
 //
-// запрашивает разрешения и выполняет блок, если они получены
-// box - после завершения запроса снова становится кликабельным
+// requests the permissions and runs the block if they are granted
+// view - becomes clickable again after the request completes
 //
-suspend fun AppCompatActivity.requestReadWritePermissionAndEnable(permissions: Array<String>, block: () -> Unit, box: View) {
+suspend fun AppCompatActivity.requestReadWritePermissionAndEnable(permissions: Array<String>, block: () -> Unit, view: View) {
     val result = TedPermission
         .create()
         .setDeniedMessage(R.string.reject_permission)
@@ -19,7 +19,7 @@ suspend fun AppCompatActivity.requestReadWritePermissionAndEnable(permissions: A
         .await()
     if(result.isGranted)
         block()
-    // Runs after both grant and denial. If the request throws, this line is skipped and box stays
+    // Runs after both grant and denial. If the request throws, this line is skipped and view stays
     // unclickable.
-    box.isClickable = true
+    view.isClickable = true
 }

@@ -106,10 +106,8 @@ class MyDraftActivity : BaseActivity<MyDraftActivityBinding>(), MyDraftAdapter.O
     }
 
     override fun onClickEdit(folder: File, position: Int) {
-        val sessionFromFolder = folder.name
-
         // The folder name is the preferences key for that draft's session JSON.
-        val sessionJson = PrefUtils.get(sessionFromFolder, "")
+        val sessionJson = PrefUtils.get(folder.name, "")
         // A missing or unparsable session becomes null, and the tap then does nothing.
         val session = try {
             sessionAdapter.fromJson(sessionJson)

@@ -57,8 +57,8 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dataBinding.apply {
-            this@PlayerActivity.getAdSize(adViewContainer)
-            this@PlayerActivity.addAndShowBanner(adViewContainer)
+            getAdSize(adViewContainer)
+            addAndShowBanner(adViewContainer)
             videoView.setKeepScreenOn(true)
             // The cast picks the MediaController overload for a null argument, so no playback
             // controls are attached.
@@ -88,7 +88,7 @@ class PlayerActivity : BaseActivity<PlayerActivityBinding>() {
             }
             textShare.setOnClickListener {
                 path?.let {
-                    this@PlayerActivity.shareVideo(it)
+                    shareVideo(it)
                 }
             }
             layoutDelete.setOnClickListener {

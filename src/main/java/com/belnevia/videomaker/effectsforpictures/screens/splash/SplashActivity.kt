@@ -5,15 +5,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import com.android.volley.AuthFailureError
 import com.android.volley.DefaultRetryPolicy
-import com.android.volley.NetworkError
-import com.android.volley.NoConnectionError
-import com.android.volley.ParseError
 import com.android.volley.Request
 import com.android.volley.Response
-import com.android.volley.ServerError
-import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
 import com.belnevia.videomaker.effectsforpictures.GlideApp
@@ -69,13 +63,13 @@ class SplashActivity : BaseActivity<SplashActivityBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The argument picks a catalog, not an ad state. 1, or any value not matched below, loads
-        // frames; REQUESTED_PERMISSION_LOADED_ADS loads sounds; REQUESTED_PERMISSION_NOT_LOAD_ADS
-        // loads effects; SHOWED_ADS loads filters.
-        getData(1)
-        getData(REQUESTED_PERMISSION_LOADED_ADS)
-        getData(REQUESTED_PERMISSION_NOT_LOAD_ADS)
-        getData(SHOWED_ADS)
+        // The argument picks a catalog kind from HomeActivity.DATA_*: DATA_VIDEO_FRAME (1), or any
+        // value not matched below, loads frames; DATA_SOUND (2) loads sounds; DATA_EFFECT (3) loads
+        // effects; DATA_FILTER (4) loads filters.
+        getData(HomeActivity.DATA_VIDEO_FRAME)
+        getData(HomeActivity.DATA_SOUND)
+        getData(HomeActivity.DATA_EFFECT)
+        getData(HomeActivity.DATA_FILTER)
         GlideApp.with(this@SplashActivity)
             .load(R.mipmap.ic_bg_splash)
             .into(dataBinding.imageBg)
@@ -101,8 +95,7 @@ class SplashActivity : BaseActivity<SplashActivityBinding>() {
         initAdsFull()
         // Every resume posts a new five-second callback. The state and isDestroyed checks allow
         // navigation to run once, and never after destroy.
-        val mHandler = Handler(Looper.getMainLooper())
-        mHandler.postDelayed(Runnable {
+        Handler(Looper.getMainLooper()).postDelayed({
             Log.e("showAdsFullOpen", "showAdsFullOpen>>onResume>>2222")
             if (state != SHOWED_ADS && !isDestroyed) {
                 Log.e("showAdsFullOpen", "showAdsFullOpen>>onResume>>2222>>show")
@@ -116,34 +109,30 @@ class SplashActivity : BaseActivity<SplashActivityBinding>() {
         super.onDestroy()
     }
 
-    override fun onStop() {
-        super.onStop()
-    }
-
     /**
-     * isFailed selects the backup URL. link is the URL that has just failed.
+     * isFailed selects the backup URL. failedUrl is the URL that has just failed.
      */
     private fun getData(
         typeGetData: Int,
         isFailed: Boolean = false,
-        link: String? = ""
+        failedUrl: String? = ""
     ) {
         val url = when (typeGetData) {
-            REQUESTED_PERMISSION_NOT_LOAD_ADS -> {
+            HomeActivity.DATA_EFFECT -> {
                 if (isFailed) {
                     FFmpegCommandC.getEffectUrlBackup()
                 } else {
                     FFmpegCommandC.getEffectUrl()
                 }
             }
-            REQUESTED_PERMISSION_LOADED_ADS -> {
+            HomeActivity.DATA_SOUND -> {
                 if (isFailed) {
                     FFmpegCommandC.getSoundUrlBackup()
                 } else {
                     FFmpegCommandC.getSoundUrl()
                 }
             }
-            SHOWED_ADS -> {
+            HomeActivity.DATA_FILTER -> {
                 if (isFailed) {
                     FFmpegCommandC.getFilterUrlBackup()
                 } else {
@@ -158,12 +147,11 @@ class SplashActivity : BaseActivity<SplashActivityBinding>() {
                 }
             }
         }
-        // Ends the fallback chain. A failed backup request calls again with link equal to the
+        // Ends the fallback chain. A failed backup request calls again with failedUrl equal to the
         // backup URL, so each catalog gets at most one primary and one backup attempt. If the
         // backup equals the primary, there is no backup attempt at all.
-        if (url == link) return
+        if (url == failedUrl) return
         Log.e("getData", "getData>>url: $url")
-        val activity = this
         val request = StringRequest(
             Request.Method.GET, url,
             Response.Listener { response: String? ->
@@ -173,35 +161,35 @@ class SplashActivity : BaseActivity<SplashActivityBinding>() {
                 // The raw response is stored before parsing, so a body that then fails to parse
                 // still replaces the cached value.
                 when (typeGetData) {
-                    REQUESTED_PERMISSION_LOADED_ADS -> PrefUtils["DATA_VIDEO_SOUND"] = response
-                    REQUESTED_PERMISSION_NOT_LOAD_ADS -> PrefUtils["DATA_VIDEO_EFFECT"] = response
-                    SHOWED_ADS -> PrefUtils["DATA_VIDEO_FILTER"] = response
-                    else -> PrefUtils["DATA_VIDEO_FRAME"] = response
+                    HomeActivity.DATA_SOUND -> PrefUtils[PrefUtils.DATA_SOUND] = response
+                    HomeActivity.DATA_EFFECT -> PrefUtils[PrefUtils.DATA_EFFECT] = response
+                    HomeActivity.DATA_FILTER -> PrefUtils[PrefUtils.DATA_FILTER] = response
+                    else -> PrefUtils[PrefUtils.DATA_VIDEO_FRAME] = response
                 }
                 try {
                     // Parsing only checks the stored JSON; the resulting lists are logged and
                     // discarded. Any exception here triggers the backup fetch.
                     when (typeGetData) {
-                        REQUESTED_PERMISSION_LOADED_ADS -> {
-                            soundAdapter.fromJson(PrefUtils["DATA_VIDEO_SOUND", ""])
+                        HomeActivity.DATA_SOUND -> {
+                            soundAdapter.fromJson(PrefUtils[PrefUtils.DATA_SOUND, ""])
                                 .also {
                                     Log.e("getData", "getData>>DATA_SOUND>>data: ${it?.size ?: 0}")
                                 }
                         }
-                        REQUESTED_PERMISSION_NOT_LOAD_ADS -> {
-                            effectAdapter.fromJson(PrefUtils["DATA_VIDEO_EFFECT", ""])
+                        HomeActivity.DATA_EFFECT -> {
+                            effectAdapter.fromJson(PrefUtils[PrefUtils.DATA_EFFECT, ""])
                                 .also {
                                     Log.e("getData", "getData>>DATA_EFFECT>>data: ${it?.size ?: 0}")
                                 }
                         }
-                        SHOWED_ADS -> {
-                            filterAdapter.fromJson(PrefUtils["DATA_VIDEO_FILTER", ""])
+                        HomeActivity.DATA_FILTER -> {
+                            filterAdapter.fromJson(PrefUtils[PrefUtils.DATA_FILTER, ""])
                                 .also {
                                     Log.e("getData", "getData>>DATA_FILTER>>data: ${it?.size ?: 0}")
                                 }
                         }
                         else -> {
-                            videoFrameAdapter.fromJson(PrefUtils["DATA_VIDEO_FRAME", ""])
+                            videoFrameAdapter.fromJson(PrefUtils[PrefUtils.DATA_VIDEO_FRAME, ""])
                                 .also {
                                     Log.e("getData", "getData>>videoframe>>data: ${it?.size ?: 0}")
                                 }
@@ -211,34 +199,21 @@ class SplashActivity : BaseActivity<SplashActivityBinding>() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Log.e("getData", "getData>>url: $url--Exception failed")
-                    activity.getData(
+                    getData(
                         typeGetData = typeGetData,
                         isFailed = true,
-                        link = url
+                        failedUrl = url
                     )
                 }
             },
             Response.ErrorListener { error: VolleyError? ->
                 Log.e("getData", "getData>>url: $url--ErrorListener failed")
                 // Reached after Volley's single retry has also failed.
-                activity.getData(
+                getData(
                     typeGetData = typeGetData,
                     isFailed = true,
-                    link = url
+                    failedUrl = url
                 )
-                if (error is TimeoutError) {
-
-                } else if (error is NoConnectionError) {
-
-                } else if (error is AuthFailureError) {
-
-                } else if (error is ServerError) {
-
-                } else if (error is NetworkError) {
-
-                } else if (error is ParseError) {
-
-                }
             })
         // set timeout and reTry
         request.retryPolicy = DefaultRetryPolicy(
@@ -246,7 +221,7 @@ class SplashActivity : BaseActivity<SplashActivityBinding>() {
             1,  // max retries
             1f
         )
-        MySingleton.getInstance(activity).addToRequestQueue(request)
+        MySingleton.getInstance(this).addToRequestQueue(request)
     }
 
     override fun getLayoutResource(): Int = R.layout.splash_activity

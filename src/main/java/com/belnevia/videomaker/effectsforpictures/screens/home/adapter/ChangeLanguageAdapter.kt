@@ -11,7 +11,7 @@ import com.belnevia.videomaker.effectsforpictures.entities.LanguageEntity
 import com.belnevia.videomaker.effectsforpictures.utils.PrefUtils
 import java.util.Locale
 
-class ChangeLanguageAdapter() :
+class ChangeLanguageAdapter :
     RecyclerView.Adapter<ChangeLanguageAdapter.LanguageViewHolder>() {
     /**
      * -1 means no item is selected.
@@ -22,7 +22,7 @@ class ChangeLanguageAdapter() :
     /**
      * Holds the full list from swapData; filter always rebuilds languages from this copy.
      */
-    private val languagesTemp: MutableList<LanguageEntity> = mutableListOf()
+    private val allLanguages: MutableList<LanguageEntity> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
         val binding = ChangeLanguageItemBinding.inflate(
@@ -63,15 +63,15 @@ class ChangeLanguageAdapter() :
         // An empty query restores the full list. Otherwise the match is a case-insensitive
         // substring test in the default locale, e.g. "eng" matches "English". The selection
         // follows its language into the new list (none when that language is filtered out).
-        val selected = getSelectedLanguages()
+        val selected = getSelectedLanguage()
         languages.clear()
         if (text.isEmpty()) {
-            languages.addAll(languagesTemp)
+            languages.addAll(allLanguages)
         } else {
             val resultList = ArrayList<LanguageEntity>()
-            for (col in languagesTemp) {
-                if (col.langName.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))) {
-                    resultList.add(col)
+            for (language in allLanguages) {
+                if (language.langName.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))) {
+                    resultList.add(language)
                 }
             }
             languages.addAll(resultList)
@@ -85,22 +85,22 @@ class ChangeLanguageAdapter() :
     fun swapData(list: List<LanguageEntity>) {
         languages.clear()
         languages.addAll(list)
-        languagesTemp.clear()
-        languagesTemp.addAll(list)
+        allLanguages.clear()
+        allLanguages.addAll(list)
         notifyDataSetChanged()
     }
 
     fun isSelectedPosition(pos: Int): Boolean {
         // This also sets selectedPosition when the name equals the saved display name, without
         // notifying any row.
-        if (languages[pos].langName == PrefUtils.get("LOCATE_NAME_DISPLAY_SAVED", "")) {
+        if (languages[pos].langName == PrefUtils.get(PrefUtils.LOCATE_NAME_DISPLAY_SAVED, "")) {
             selectedPosition = pos
             return true
         }
         return false
     }
 
-    fun getSelectedLanguages(): LanguageEntity? {
+    fun getSelectedLanguage(): LanguageEntity? {
         // The bounds check covers a filter that shrinks the list below selectedPosition.
         return if (selectedPosition != -1 && languages.size > selectedPosition)
             languages[selectedPosition]
@@ -112,7 +112,6 @@ class ChangeLanguageAdapter() :
         fun bind(language: LanguageEntity) {
             binding.apply {
                 textLang.text = language.langName
-                val layoutRoot = layoutRoot
                 // adapterPosition is read at bind time, so the highlight follows the row's current
                 // position.
                 if (selectedPosition == adapterPosition) {
@@ -128,10 +127,6 @@ class ChangeLanguageAdapter() :
                 }
             }
         }
-    }
-
-    override fun onViewRecycled(holder: LanguageViewHolder) {
-        super.onViewRecycled(holder)
     }
 
 }

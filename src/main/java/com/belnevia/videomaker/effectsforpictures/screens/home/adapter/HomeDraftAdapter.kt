@@ -10,19 +10,19 @@ import com.belnevia.videomaker.effectsforpictures.utils.loadImage
 import java.io.File
 
 class HomeDraftAdapter(private val onClickDraftItemListener: OnClickDraftItemListener) :
-    RecyclerView.Adapter<HomeDraftAdapter.MySavedViewHolder>() {
+    RecyclerView.Adapter<HomeDraftAdapter.DraftViewHolder>() {
     private val list: MutableList<File> = mutableListOf()
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MySavedViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DraftViewHolder {
         val binding =
             HomeDraftItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return MySavedViewHolder(binding)
+        return DraftViewHolder(binding)
     }
 
     override fun getItemCount(): Int {
         return list.size
     }
 
-    override fun onBindViewHolder(holder: MySavedViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: DraftViewHolder, position: Int) {
         holder.bind(list[position])
     }
 
@@ -30,9 +30,7 @@ class HomeDraftAdapter(private val onClickDraftItemListener: OnClickDraftItemLis
     fun swapData(list: List<File>) {
         // The first fill of an empty list is reported as a range insert from 0. Every later call,
         // including one with an empty list, does a full refresh.
-        var firstUpdate = false
-        if (this.list.isEmpty())
-            firstUpdate = true
+        val firstUpdate = this.list.isEmpty()
         this.list.clear()
         this.list.addAll(list)
         if (firstUpdate)
@@ -41,15 +39,15 @@ class HomeDraftAdapter(private val onClickDraftItemListener: OnClickDraftItemLis
             notifyDataSetChanged()
     }
 
-    inner class MySavedViewHolder(private val binding: HomeDraftItemBinding) :
+    inner class DraftViewHolder(private val binding: HomeDraftItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(folder: File) {
             // The thumbnail is the first .png in the draft folder. listFiles returns null when the
             // path is not a readable directory, and then, as with no .png, an empty path is passed
             // to loadImage.
-            val imgPath = folder.listFiles()?.find { it.absolutePath.endsWith(".png") }
+            val thumbnailFile = folder.listFiles()?.find { it.absolutePath.endsWith(".png") }
             binding.apply {
-                imageAvatar.loadImage(imgPath?.absolutePath ?: "", scaleType = ImageView.ScaleType.CENTER_CROP)
+                imageAvatar.loadImage(thumbnailFile?.absolutePath ?: "", scaleType = ImageView.ScaleType.CENTER_CROP)
                 layoutRoot.setOnClickListener {
                     // adapterPosition is read when clicked, not when bound, so it reflects any
                     // shifts since binding.

@@ -10,19 +10,19 @@ import com.belnevia.videomaker.effectsforpictures.utils.loadImage
 import java.io.File
 
 class HomeSavedAdapter(private val onClickSavedItemListener: OnClickSavedItemListener) :
-    RecyclerView.Adapter<HomeSavedAdapter.MySavedViewHolder>() {
+    RecyclerView.Adapter<HomeSavedAdapter.SavedViewHolder>() {
     private val list: MutableList<File> = mutableListOf()
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MySavedViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SavedViewHolder {
         val binding =
             HomeSavedItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return MySavedViewHolder(binding)
+        return SavedViewHolder(binding)
     }
 
     override fun getItemCount(): Int {
         return list.size
     }
 
-    override fun onBindViewHolder(holder: MySavedViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SavedViewHolder, position: Int) {
         holder.bind(list[position])
     }
 
@@ -30,9 +30,7 @@ class HomeSavedAdapter(private val onClickSavedItemListener: OnClickSavedItemLis
     fun swapData(list: List<File>) {
         // The first fill of an empty list is reported as a range insert from 0. Every later call,
         // including one with an empty list, does a full refresh.
-        var firstUpdate = false
-        if (this.list.isEmpty())
-            firstUpdate = true
+        val firstUpdate = this.list.isEmpty()
         this.list.clear()
         this.list.addAll(list)
         if (firstUpdate)
@@ -41,7 +39,7 @@ class HomeSavedAdapter(private val onClickSavedItemListener: OnClickSavedItemLis
             notifyDataSetChanged()
     }
 
-    inner class MySavedViewHolder(private val binding: HomeSavedItemBinding) :
+    inner class SavedViewHolder(private val binding: HomeSavedItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(file: File) {
             binding.apply {

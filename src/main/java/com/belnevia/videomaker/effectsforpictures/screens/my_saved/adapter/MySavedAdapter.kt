@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belnevia.videomaker.effectsforpictures.databinding.MySavedItemBinding
 import com.belnevia.videomaker.effectsforpictures.utils.loadImage
 import java.io.File
-import java.util.ArrayList
 
-class MySavedAdapter constructor(
+class MySavedAdapter(
     private val onClickPlayVideoSavedItemListener: OnClickPlayVideoSavedItemListener,
     private val onClickDeleteVideoSavedItemListener: OnClickDeleteVideoSavedItemListener
 ) : RecyclerView.Adapter<MySavedAdapter.SavedViewHolder>() {
