@@ -153,8 +153,8 @@ data class MediaEntity(
      * Prefers the generated edited-image file if it exists on disk, then imageEditedPath, then
      * imageCroppedPath.
      */
-    fun getImageEditedPathForExecFFMPeg(myParentFolderPath: String): String{
-        return "${genImageEditedPath(myParentFolderPath)}".run {
+    fun getImageEditedPathForExecFFmpeg(myParentFolderPath: String): String{
+        return genImageEditedPath(myParentFolderPath).run {
             if (isEmpty() || !File(this).exists()) {
                 if (imageEditedPath.isEmpty()) imageCroppedPath else imageEditedPath
             }else

@@ -17,7 +17,9 @@ import com.belnevia.videomaker.effectsforpictures.entities.TransitionRandom
 import com.belnevia.videomaker.effectsforpictures.screens.base.BaseActivity
 import com.belnevia.videomaker.effectsforpictures.screens.drag_drop.adapter.DragDropAdapter
 import com.belnevia.videomaker.effectsforpictures.screens.drag_drop.adapter.OnImageSelectedListInteractor
+import com.belnevia.videomaker.effectsforpictures.utils.Constants
 import com.belnevia.videomaker.effectsforpictures.utils.ImageExtension
+import com.belnevia.videomaker.effectsforpictures.utils.REQUEST_GALLERY
 import com.belnevia.videomaker.effectsforpictures.utils.navigateEditorActivity
 import com.belnevia.videomaker.effectsforpictures.utils.navigateEditorActivityWithResult
 import com.belnevia.videomaker.effectsforpictures.utils.navigateEditorActivityWithResultCancel
@@ -54,7 +56,7 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
             target: RecyclerView.ViewHolder
         ): Boolean {
             // Marked as dragging on the first move.
-            if(!isDraggingItem) isDraggingItem = true
+            isDraggingItem = true
             Log.e("touchHelper", "touchHelper>>onMove")
             return true
         }
@@ -186,10 +188,10 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
             buttonAddMorePictures.setOnClickListener {
                 val numberOfImages = dragDropAdapter.itemCount
                 // at most 60 pictures in total
-                if (numberOfImages < 60) {
+                if (numberOfImages < Constants.MAX_IMAGE_SELECTED) {
                     ImageExtension.navigatePicturePickerActivity(
                         this@DragDropActivity,
-                        60 - numberOfImages
+                        Constants.MAX_IMAGE_SELECTED - numberOfImages
                     )
                 }
             }
@@ -204,7 +206,7 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
                 adapter = dragDropAdapter
                 addItemDecoration(GridLayoutMarginDecoration(this@DragDropActivity, spanCount))
                 itemAnimator = null
-                touchHelper.attachToRecyclerView(this@DragDropActivity.dataBinding.listImage)
+                touchHelper.attachToRecyclerView(this)
             }
         }
     }
@@ -215,8 +217,8 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
      */
     override fun onBackPressed() {
         if(isEditMode){
-            for(init in mediaToDeleteIfResultCancelList){
-                init.delete()
+            for(media in mediaToDeleteIfResultCancelList){
+                media.delete()
             }
             navigateEditorActivityWithResultCancel()
         }else{
@@ -226,8 +228,7 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 2393: request code of the picture picker
-        if (resultCode == RESULT_OK && requestCode == 2393) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_GALLERY) {
             val paths = Matisse.obtainResult(data)?.map { uri ->
                 ImageExtension.getRealPathFromURI(this, uri)
             }
@@ -240,10 +241,6 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
 
     fun getTransitionById(id: Int): TransitionEntity? {
         return transitions.firstOrNull { it.magic.id == id }?.magic as TransitionEntity?
-    }
-
-    override fun onResume() {
-        super.onResume()
     }
 
     private fun cropImageThenNavigateEditorActivity() {
@@ -266,30 +263,29 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
                     }
 
                     if(mediaList.isNotEmpty()) {
-                        val croppedMediaList = mediaList.filter { it.imageCroppedPath.isEmpty() }
+                        val uncroppedMediaList = mediaList.filter { it.imageCroppedPath.isEmpty() }
                         // Only items with no cropped image are cropped. awaitAll makes sure every
                         // crop has finished before the FFmpeg commands below read
                         // imageCroppedPath.
-                        val croppedDeferred = cropImage(croppedMediaList)
-                        croppedDeferred.awaitAll()
+                        cropImage(uncroppedMediaList).awaitAll()
                         yield()
 
                         Log.e(this@launch::class.java.simpleName, "mediaList sire ${mediaList.size}")
-                        // idFlip adds up the totalIndex of each chosen transition. If the first
-                        // random transition has totalIndex 3, the second command gets idFlip 3.
-                        var idFlip = 0
+                        // transitionIndexOffset adds up the totalIndex of each chosen transition. If the first
+                        // random transition has totalIndex 3, the second command gets transitionIndexOffset 3.
+                        var transitionIndexOffset = 0
                         // All commands in a chunk are joined and run as a single FFmpeg
                         // invocation. mediaList holds at most 5 items here, so there is one chunk.
                         mediaList.filter { it.imageCroppedPath.isNotEmpty() }.chunked(5).forEach {
                             val cmds = mutableListOf<String>()
                             it.forEach { mediaItem ->
-                                val transitionRandom = TransitionRandom.getTransitionForRandom()
-                                val indexRandom = transitionRandom.indices.random()
-                                val random = transitionRandom[indexRandom]
+                                val transitionsForRandom = TransitionRandom.getTransitionForRandom()
+                                val indexRandom = transitionsForRandom.indices.random()
+                                val randomTransition = transitionsForRandom[indexRandom]
                                 Log.e("transitions random", "transitions random>>position: ${indexRandom}")
-                                Log.e("transitions random", "transitions random>>transitionRandom: ${random.position}")
+                                Log.e("transitions random", "transitions random>>transitionRandom: ${randomTransition.position}")
 
-                                val transition = getTransitionById(random.position)
+                                val transition = getTransitionById(randomTransition.position)
                                 transition?.let {
                                     // The transition is written back to the matching entry of the
                                     // adapter's list, at the position of this media in that list.
@@ -307,9 +303,9 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
                                     "",
                                     "",
                                     mediaItem.videoRealPath,
-                                    random.position,
-                                    idFlip
-                                ).also { idFlip += random.totalIndex })
+                                    randomTransition.position,
+                                    transitionIndexOffset
+                                ).also { transitionIndexOffset += randomTransition.totalIndex })
                             }
 
                             if (cmds.isNotEmpty()) {

@@ -272,7 +272,7 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
         statusLiveData.value = getString(R.string.preparing_data)
         job = lifecycleScope.launch { updatePrepareProgress(this) }
         lifecycleScope.launch {
-            cropImageThenNavigateEditorActivity(this, resetTimeExcuteFFmpeg)
+            renderRemainingClips(this, resetTimeExcuteFFmpeg)
             job?.cancel()
             progressLiveData.value = 100
             isDoneLiveData.value = true
@@ -391,13 +391,13 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
             withContext(Dispatchers.IO) { getFileFromAssets(it)?.absolutePath }
         }.orEmpty()
         val overlayPath = if (transition.needTwoImage) {
-            session.mediaList.getOrNull(index + 1)?.getImageEditedPathForExecFFMPeg(myParentFolderPath).orEmpty()
+            session.mediaList.getOrNull(index + 1)?.getImageEditedPathForExecFFmpeg(myParentFolderPath).orEmpty()
         } else ""
         val resultPath = media.getVideoEditedTransitionName(myParentFolderPath)
         media.transition = transition.copy(indexMedia = index, positionMagic = position)
         session.transitionSelectedPosition = position
         render(FFmpegCommandGenerator.getTransitionCmd(
-            media.getImageEditedPathForExecFFMPeg(myParentFolderPath), effectPath, overlayPath, resultPath, transition.id
+            media.getImageEditedPathForExecFFmpeg(myParentFolderPath), effectPath, overlayPath, resultPath, transition.id
         ), media, resultPath)
     }
 
@@ -593,7 +593,7 @@ class EditorActivity : BaseActivity<EditorActivityBinding>(), OnClickMagicListen
             )
         }
         val index = session.mediaList.indexOf(media)
-        val transitionId = media.transition?.id ?: 1
+        val transitionId = media.transition?.id ?: FFmpegCommandGenerator.FFMPEG_FADE_IN_OUT
         val resultPath = media.getVideoEditedTransitionName(myParentFolderPath)
         val rc = ffmpegExecuteIO(
             FFmpegCommandGenerator.getTransitionCmd(imagePath = media.imageCroppedPath, resultPath = resultPath, type = transitionId),

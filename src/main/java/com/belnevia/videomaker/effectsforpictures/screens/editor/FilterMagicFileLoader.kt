@@ -1,16 +1,15 @@
 package com.belnevia.videomaker.effectsforpictures.screens.editor
 
 import com.belnevia.videomaker.effectsforpictures.entities.FilterEntity
-import com.belnevia.videomaker.effectsforpictures.entities.Magic
 import com.belnevia.videomaker.effectsforpictures.utils.ImageExtension
 import java.io.File
 
-fun EditorActivity.loadFilterMagicFile(magic: Magic): File? {
-    return if ((magic as FilterEntity).isInAsset || !magic.path.startsWith("http"))
-        ImageExtension.getFileFromAssets(this, magic.name ?: "")
+fun EditorActivity.loadFilterMagicFile(filter: FilterEntity): File? {
+    return if (filter.isInAsset || !filter.path.startsWith("http"))
+        ImageExtension.getFileFromAssets(this, filter.name)
     else
         ImageExtension.getFileFromLink(
             this,
-            magic.path.split('/').last(), magic.path
+            filter.path.split('/').last(), filter.path
         )
 }

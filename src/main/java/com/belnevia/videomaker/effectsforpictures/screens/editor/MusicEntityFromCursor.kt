@@ -6,25 +6,25 @@ import com.belnevia.videomaker.effectsforpictures.entities.MusicEntity
 
 /**
  * The index is offset by assetsMusicSize, so with 10 asset tracks row 0 becomes 10. Columns are
- * read as id, path, name, duration.
+ * read as title, path, artist, duration.
  */
 internal class MusicEntityFromCursor(private val assetsMusicSize: Int) :
-    Function2<@ParameterName(name = "i") Int, @ParameterName(name = "c") Cursor, MusicEntity?> {
-    override fun invoke(i: Int, c: Cursor): MusicEntity? {
-        var id = c.getString(0) ?: ""
-        var path = c.getString(1) ?: ""
-        val name = c.getString(2) ?: ""
-        val durationInMillis = c.getLong(3)
+    (Int, Cursor) -> MusicEntity? {
+    override fun invoke(index: Int, cursor: Cursor): MusicEntity? {
+        val title = cursor.getString(0) ?: ""
+        val path = cursor.getString(1) ?: ""
+        val artist = cursor.getString(2) ?: ""
+        val durationInMillis = cursor.getLong(3)
 
         // A null or empty path yields null instead of an entity.
         if (path.isNotEmpty())
             return MusicEntity(
                 false,
-                i + assetsMusicSize,
-                id,
+                index + assetsMusicSize,
+                title,
                 path,
                 "",
-                name,
+                artist,
                 durationInMillis,
             )
 

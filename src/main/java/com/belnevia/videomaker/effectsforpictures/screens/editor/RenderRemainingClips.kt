@@ -20,8 +20,7 @@ import kotlinx.coroutines.yield
  * Crops media after the first five whose video file is missing, renders random transitions with
  * FFmpeg, and stores the elapsed milliseconds in timeExcuteFFmpeg.
  */
-internal suspend fun EditorActivity.cropImageThenNavigateEditorActivity(scope: CoroutineScope, resetTimeExcuteFFmpeg: Boolean) {
-    val editorActivity = this
+internal suspend fun EditorActivity.renderRemainingClips(scope: CoroutineScope, resetTimeExcuteFFmpeg: Boolean) {
     try {
         Log.e("cropImageThenNavigateEditorActivity", "cropImageThenNavigateEditorActivity")
 
@@ -55,7 +54,7 @@ internal suspend fun EditorActivity.cropImageThenNavigateEditorActivity(scope: C
                     // Crops that produce an empty path are dropped, so they never get an FFmpeg
                     // command.
                     val mediaList =
-                        this.cropImage(mediaListNotExistVideo).awaitAll().filter { it.imageCroppedPath.isNotEmpty()  }
+                        cropImage(mediaListNotExistVideo).awaitAll().filter { it.imageCroppedPath.isNotEmpty()  }
 
                     // Each yield lets cancellation take effect between the heavy steps.
                     yield()
@@ -92,14 +91,14 @@ internal suspend fun EditorActivity.cropImageThenNavigateEditorActivity(scope: C
                                 "cropImageThenNavigateEditorActivity",
                                 "cropImageThenNavigateEditorActivity>>position random: " + positionRandom
                             )
-                            val transitionRandom1 =
+                            val randomTransition =
                                 transitionForRandom[positionRandom]
                             Log.e(
                                 "cropImageThenNavigateEditorActivity",
-                                "cropImageThenNavigateEditorActivity>>transitionRandom>>id: " + transitionRandom1.position
+                                "cropImageThenNavigateEditorActivity>>transitionRandom>>id: " + randomTransition.position
                             )
                             val transition =
-                                editorActivity.magicAdapter.getTransitionById(transitionRandom1.position)
+                                magicAdapter.getTransitionById(randomTransition.position)
                             if (transition != null) {
                                 Log.e(
                                     "cropImageThenNavigateEditorActivity",
@@ -110,7 +109,7 @@ internal suspend fun EditorActivity.cropImageThenNavigateEditorActivity(scope: C
                                 // pictures drawing the same one keep their own index. Lookup relies
                                 // on equality against the session list, so the session entry
                                 // receives that same object.
-                                var indexMedia = session.mediaList.indexOf(media)
+                                val indexMedia = session.mediaList.indexOf(media)
                                 media.transition = transition.copy()
                                 media.transition!!.indexMedia = indexMedia
                                 media.transition!!.positionMagic = -1
@@ -127,12 +126,12 @@ internal suspend fun EditorActivity.cropImageThenNavigateEditorActivity(scope: C
                             // The command is built even when the transition lookup returned null,
                             // using the randomly picked position.
                             val cmd = FFmpegCommandGenerator.getTransitionCmdRandom(
-                                media.imageCroppedPath, "", "", media.videoRealPath, transitionRandom1.position, indexTransition
+                                media.imageCroppedPath, "", "", media.videoRealPath, randomTransition.position, indexTransition
                             )
 
                             // Offsets accumulate within a chunk and restart at 0 for the next one.
                             // Totals of 3 and 4 give offsets 0, 3 and 7.
-                            indexTransition += transitionRandom1.totalIndex
+                            indexTransition += randomTransition.totalIndex
 
                             cmd
                         }
@@ -140,13 +139,11 @@ internal suspend fun EditorActivity.cropImageThenNavigateEditorActivity(scope: C
                         Log.e(scope.javaClass.simpleName, "cmdtest : $cmd")
 
                         if (listCmd.isNotEmpty()) {
-                            val query = listCmd.joinToString(" ")
+                            val onStart = CropImageNavigateStart(this)
 
-                            val callbackSuccess = CropImageNavigateStart(editorActivity)
+                            val onComplete = CropImageNavigateEnd(this)
 
-                            val callbackError = CropImageNavigateEnd(editorActivity)
-
-                            ffmpegExecuteIO(query,  callbackSuccess,  callbackError)
+                            ffmpegExecuteIO(cmd,  onStart,  onComplete)
                         }
 
                         yield()
@@ -163,7 +160,7 @@ internal suspend fun EditorActivity.cropImageThenNavigateEditorActivity(scope: C
         yield()
 
         Log.e(
-            editorActivity.javaClass.simpleName,
+            javaClass.simpleName,
             "measureTimeMillis: $timeExcuteFFmpeg ms"
         )
         // Keeps the stored time positive after a run measured under 1 ms.
@@ -174,7 +171,7 @@ internal suspend fun EditorActivity.cropImageThenNavigateEditorActivity(scope: C
         // leaving timeExcuteFFmpeg at its last assigned value.
         if (e is CancellationException) throw e
         Log.e(
-            editorActivity.javaClass.simpleName,
+            javaClass.simpleName,
             "cropImageThenNavigateEditorActivity: ",
             e
         )

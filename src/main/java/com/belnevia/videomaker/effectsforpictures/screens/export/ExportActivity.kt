@@ -95,7 +95,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
         val videoRatio = when (FFmpegCommandGenerator.ratioEditorMode) {
             FFmpegCommandGenerator.RatioEditorMode.PORTRAIT -> (9f / 16f)
             FFmpegCommandGenerator.RatioEditorMode.LANDSCAPE -> (16f / 9f)
-            FFmpegCommandGenerator.RatioEditorMode.SQUARE, FFmpegCommandGenerator.RatioEditorMode.NONE -> (1f / 1f)
+            FFmpegCommandGenerator.RatioEditorMode.SQUARE, FFmpegCommandGenerator.RatioEditorMode.NONE -> 1f
         }
         videoView = VideoViewCustomize(this, videoRatio)
 
@@ -121,7 +121,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
         dataBinding.layoutVideoView.addView(
             videoView.also {
                 it.layoutParams = RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
-                    .also { p -> p.addRule(RelativeLayout.CENTER_IN_PARENT, -1) }
+                    .also { p -> p.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE) }
             }
         )
 
@@ -296,8 +296,8 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
             }
 
             //FilterFrame
-            val genNewVideoPath2 = genNewVideoPath
-            session!!.getFilterFrameCommand(this@ExportActivity, donePath, genNewVideoPath2, isHD, opacity).let {
+            val filterFramePath = genNewVideoPath
+            session!!.getFilterFrameCommand(this@ExportActivity, donePath, filterFramePath, isHD, opacity).let {
                 // An empty command means there is no frame or filter step, so donePath stays at
                 // the concat output.
                 if (it.isNotEmpty()) {
@@ -307,7 +307,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
                         onComplete = { ffmpegRunning = false }
                     )
                     ImageExtension.tryDeleteFile(donePath)
-                    donePath = genNewVideoPath2
+                    donePath = filterFramePath
                 }
             }
 
@@ -321,7 +321,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
                     onComplete = { ffmpegRunning = false }
                 )
 
-                var videoPathGlobal = donePath
+                val videoWithoutMusicPath = donePath
 
                 donePath = genNewVideoPath
                 // getCutMusicCommand always cuts to mp3, so this flag is false here and the mixes
@@ -339,20 +339,18 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
                     0L
                 }
                 val mediaDurationMs = try {
-                    FFprobe.getMediaInformation(videoPathGlobal).duration?.toLong() ?: 0L
+                    FFprobe.getMediaInformation(videoWithoutMusicPath).duration?.toLong() ?: 0L
                 } catch (e: Exception) {
                     Log.e(this@ExportActivity::class.java.simpleName, "saveVideo: ", e)
                     0L
                 }
 
-                val percentDuration = musicDurationMs
-
                 //Doing for mix video + music
-                if (percentDuration > mediaDurationMs) {
+                if (musicDurationMs > mediaDurationMs) {
                     val ffmpegMixCutVideoMusic = if (isNotCompress) {
-                        "-stream_loop -1 -i $videoPathGlobal -i $musicPath -shortest -map 0:v -map 1:a -c:v copy -c:a aac $donePath"
+                        "-stream_loop -1 -i $videoWithoutMusicPath -i $musicPath -shortest -map 0:v -map 1:a -c:v copy -c:a aac $donePath"
                     } else {
-                        "-stream_loop -1 -i $videoPathGlobal -i $musicPath -shortest -map 0:v -map 1:a -c:v copy -c:a copy $donePath"
+                        "-stream_loop -1 -i $videoWithoutMusicPath -i $musicPath -shortest -map 0:v -map 1:a -c:v copy -c:a copy $donePath"
                     }
 
                     ffmpegExecuteIO(
@@ -365,7 +363,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
                     if (isNotCompress) {//Doing for mix video + music
 
                         val mixVideoMusicCmd =
-                            "-i $videoPathGlobal -stream_loop -1 -i $musicPath -shortest -map 0:v -map 1:a -c:v copy -c:a aac $donePath"
+                            "-i $videoWithoutMusicPath -stream_loop -1 -i $musicPath -shortest -map 0:v -map 1:a -c:v copy -c:a aac $donePath"
 
                         ffmpegExecuteIO(
                             mixVideoMusicCmd,
@@ -374,7 +372,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
                         )
                     } else {
                         val mixVideoMusicCmd =
-                            "-i $videoPathGlobal -stream_loop -1 -i $musicPath -shortest -map 0:v -map 1:a -c:v copy -c:a copy $donePath"
+                            "-i $videoWithoutMusicPath -stream_loop -1 -i $musicPath -shortest -map 0:v -map 1:a -c:v copy -c:a copy $donePath"
 
                         ffmpegExecuteIO(
                             mixVideoMusicCmd,
@@ -387,7 +385,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
                 // Both the cut music and the pre-mix video are intermediates and are removed once
                 // the mix is written.
                 ImageExtension.tryDeleteFile(musicPath)
-                ImageExtension.tryDeleteFile(videoPathGlobal)
+                ImageExtension.tryDeleteFile(videoWithoutMusicPath)
 
             }
         }
@@ -460,13 +458,13 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
 
             dataBinding.layoutRoot.showLoading()
 
-            val file2 = File("${ImageExtension.getDoneFolderPath(this@ExportActivity)}/${timeInPath}.mp4")
+            val savedFile = File("${ImageExtension.getDoneFolderPath(this@ExportActivity)}/${timeInPath}.mp4")
             withContext(Dispatchers.IO) {
-                videoFile.copyTo(file2, true)
+                videoFile.copyTo(savedFile, true)
             }
 
-            donePathCopy = file2.absolutePath
-            Log.e("saveVideo", "saveVideo>>file2.absolutePath: ${file2.absolutePath}")
+            donePathCopy = savedFile.absolutePath
+            Log.e("saveVideo", "saveVideo>>file2.absolutePath: ${savedFile.absolutePath}")
             Log.e("saveVideo", "saveVideo>>donePathCopy: ${donePathCopy}")
 
             showToastSuccess(this@ExportActivity, R.string.successfully_saved)
@@ -477,7 +475,7 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
                 this@ExportActivity,
                 arrayOf(donePathCopy),
                 null
-            ) { path, uri ->
+            ) { _, _ ->
                 Log.e("saveVideo", "saveVideo>>now visible in gallery>>donePathCopy: ${donePathCopy}")
                 this@ExportActivity.setResult(RESULT_OK, intent)
                 this@ExportActivity.finish()
@@ -500,7 +498,6 @@ class ExportActivity : BaseActivity<ExportActivityBinding>() {
         // After a return, the path is set again. Playback resumes only if the user had already
         // started it, otherwise the video stays paused behind the logo.
         if (videoView.visibility == View.VISIBLE && isDoneLiveData.value == true) {
-            videoView.visibility = View.VISIBLE
             if (dataBinding.imageLogo.visibility == View.VISIBLE) {
                 playFinalVideo(videoView, false)
             } else {

@@ -113,7 +113,7 @@ class MagicAdapter(
     }
 
     // Add -1 to position 0 for button add to my sound
-    fun setMusic(musicEntity: List<MusicEntity>) {
+    fun setMusic(musicList: List<MusicEntity>) {
         musics.clear()
 
         // add button my music
@@ -124,7 +124,7 @@ class MagicAdapter(
                 type = MagicEntity.MagicType.MUSIC
             )
         )
-        musics.addAll(musicEntity.map {
+        musics.addAll(musicList.map {
             MagicEntity(magic = it, type = MagicEntity.MagicType.MUSIC)
         })
     }
@@ -137,10 +137,10 @@ class MagicAdapter(
             musicSelectedPosition = itemIndex
             notifyItemChanged(itemIndex)
         } else {
-            val musicEntity = MagicEntity(magic = music.copy(id = -2), type = MagicEntity.MagicType.MUSIC)
-            if ((musics.lastOrNull()?.magic as MusicEntity?)?.id == -2) {
-                musics[musics.size - 1] = musicEntity
-            } else musics.add(musicEntity)
+            val myMusicMagic = MagicEntity(magic = music.copy(id = -2), type = MagicEntity.MagicType.MUSIC)
+            if (musics.lastOrNull()?.magic?.id == -2) {
+                musics[musics.size - 1] = myMusicMagic
+            } else musics.add(myMusicMagic)
             musicSelectedPosition = musics.size - 1
             if (!isFromDraft) onClickMusic()
         }
@@ -156,7 +156,7 @@ class MagicAdapter(
     fun trackingTransition(transition: TransitionEntity?) {
         val positionPrev = transitionSelectedPosition
         transitionSelectedPosition = transition?.let { entity ->
-            transitions.indexOfFirst { (it.magic as TransitionEntity).id == entity.id }
+            transitions.indexOfFirst { it.magic.id == entity.id }
         } ?: 0
         if ((positionPrev == 0 && transitionSelectedPosition == 0) || positionPrev == transitionSelectedPosition)
             return
@@ -167,7 +167,7 @@ class MagicAdapter(
     fun trackingEffect(effect: EffectEntity?) {
         val positionPrev = effectSelectedPosition
         effectSelectedPosition = effect?.let { entity ->
-            effects.indexOfFirst { (it.magic as EffectEntity).id == entity.id }
+            effects.indexOfFirst { it.magic.id == entity.id }
         } ?: 0
         if ((positionPrev == 0 && effectSelectedPosition == 0) || positionPrev == effectSelectedPosition)
             return
@@ -217,11 +217,11 @@ class MagicAdapter(
     }
 
     fun getMusicById(id: Int): MusicEntity? {
-        musics.forEachIndexed { index, musicEntity ->
-            if (musicEntity.magic.id == id) {
+        musics.forEachIndexed { index, magicEntity ->
+            if (magicEntity.magic.id == id) {
                 musicSelectedPosition = index
                 musicSelectedPrevPosition = index
-                return musicEntity.magic as MusicEntity
+                return magicEntity.magic as MusicEntity
             }
         }
         return null
@@ -261,7 +261,7 @@ class MagicAdapter(
                 }
 
                 val positionSelected: Int = if (magic.type == MagicEntity.MagicType.MUSIC) {
-                    textMyMusic.isVisible = (magic.magic as MusicEntity).id == -2
+                    textMyMusic.isVisible = magic.magic.id == -2
                     textThemeMaxImage.isVisible = false
                     musicSelectedPosition
                 } else {
@@ -343,7 +343,7 @@ class MagicAdapter(
                         )
                         var filePath = magic.magic.path
                         if (magic.magic is MusicEntity) {
-                            val track = magic.magic as MusicEntity
+                            val track = magic.magic
                             fileExist = ImageExtension.getFileIsExist(
                                 context = itemView.context,
                                 fileName = track.assetsPath.split('/').last(),
@@ -353,10 +353,6 @@ class MagicAdapter(
                         }
                         Log.e("layoutRoot", "layoutRoot click>>: magic.magic.path: $filePath")
                         Log.e("layoutRoot", "layoutRoot click>>: fileExist: $fileExist")
-
-                        if (filePath.isEmpty() || !fileExist) {
-                            filePath.startsWith("http")
-                        }
                     }
 
                     when (magic.type) {
