@@ -139,9 +139,9 @@ internal suspend fun EditorActivity.renderRemainingClips(scope: CoroutineScope, 
                         Log.e(scope.javaClass.simpleName, "cmdtest : $cmd")
 
                         if (listCmd.isNotEmpty()) {
-                            val onStart = CropImageNavigateStart(this)
+                            val onStart = RenderRemainingClipsStart(this)
 
-                            val onComplete = CropImageNavigateEnd(this)
+                            val onComplete = RenderRemainingClipsEnd(this)
 
                             ffmpegExecuteIO(cmd,  onStart,  onComplete)
                         }

@@ -1,10 +1,10 @@
 package com.belnevia.videomaker.effectsforpictures.screens.editor
 
-internal class CropImageNavigateStart(
+internal class RenderRemainingClipsEnd(
     private val activity: EditorActivity
 ) : () -> Unit {
     override fun invoke() {
-        // Raises the FFmpeg flag; CropImageNavigateEnd sets it back to false.
-        activity.isFFmpegRunning = true
+        // Clears the flag raised by RenderRemainingClipsStart.
+        activity.isFFmpegRunning = false
     }
 }
