@@ -271,8 +271,9 @@ class DragDropActivity : BaseActivity<DragDropActivityBinding>() {
                         yield()
 
                         Log.e(this@launch::class.java.simpleName, "mediaList sire ${mediaList.size}")
-                        // transitionIndexOffset adds up the totalIndex of each chosen transition. If the first
-                        // random transition has totalIndex 3, the second command gets transitionIndexOffset 3.
+                        // transitionIndexOffset adds up the totalIndex of each chosen transition. If
+                        // the first random transition has totalIndex 3, the second command gets
+                        // transitionIndexOffset 3.
                         var transitionIndexOffset = 0
                         // All commands in a chunk are joined and run as a single FFmpeg
                         // invocation. mediaList holds at most 5 items here, so there is one chunk.

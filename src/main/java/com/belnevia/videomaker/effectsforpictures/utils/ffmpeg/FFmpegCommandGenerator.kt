@@ -1208,8 +1208,8 @@ object FFmpegCommandGenerator {
                     index++
                 }
 
-                // The concat count equals totalImage because labels run from v1 to v{totalImage}. The
-                // scale after concat forces the final size to the selected dimensions.
+                // The concat count equals totalImage because labels run from v1 to v{totalImage}.
+                // The scale after concat forces the final size to the selected dimensions.
                 result =
                     "$result0 -filter_complex \"$cmd02${cmd03}concat=n=$totalImage:v=1:a=0,scale=w=$widthSelected:h=$heightSelected,format=yuv420p[v]\" " +
                             "-map [v] -r 25 -preset ultrafast -y $resultPath"
@@ -1339,9 +1339,9 @@ object FFmpegCommandGenerator {
                 }
 
                 // Each image except the last adds seven segments (six overlaid parts plus the next
-                // image's blended part), and the last adds six. That gives 7 * (totalImage - 1) + 6 = 7
-                // * totalImage - 1; for example, 4 images give n=27. Changing the labels in cmd04 means
-                // changing this count too.
+                // image's blended part), and the last adds six. That gives
+                // 7 * (totalImage - 1) + 6 = 7 * totalImage - 1; for example, 4 images give n=27.
+                // Changing the labels in cmd04 means changing this count too.
                 result = "$cmd01 -filter_complex \"$cmd02$cmd03$cmd04" +
                         "concat=n=${(totalImage*7)-1}:v=1:a=0,format=yuv420p[v]\" -map [v] -r 25 -preset ultrafast -y $resultPath"
 
@@ -1393,8 +1393,8 @@ object FFmpegCommandGenerator {
                     index++
                 }
 
-                // Every image appends exactly seven labels to cmd04, so the count is totalImage * 7. For
-                // example, 3 images give n=21.
+                // Every image appends exactly seven labels to cmd04, so the count is totalImage * 7.
+                // For example, 3 images give n=21.
                 result = "$cmd01 -filter_complex \"$cmd03$cmd02$cmd04" +
                         "concat=n=${totalImage*7}:v=1:a=0,format=yuv420p[v]\" -map [v] -r 25 -preset ultrafast -y $resultPath"
 
